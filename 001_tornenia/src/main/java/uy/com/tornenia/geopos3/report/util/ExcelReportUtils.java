@@ -1,0 +1,291 @@
+package uy.com.tornenia.geopos3.report.util;
+
+import com.google.common.base.Strings;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.commons.lang3.mutable.MutableDouble;
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.CellStyle;
+import org.apache.poi.ss.usermodel.DataFormat;
+import org.apache.poi.ss.usermodel.Font;
+import org.apache.poi.ss.usermodel.HorizontalAlignment;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.VerticalAlignment;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.util.CellRangeAddress;
+
+import uy.com.tornenia.geopos3.report.data.ColumnData;
+import uy.com.tornenia.geopos3.report.enums.ValueType;
+
+/**
+ * One instance per workbook. The styles are made once and shared, so any change to a shared style,
+ * including cloneStyleFrom, changes every cell that already uses it.
+ */
+public class ExcelReportUtils {
+	
+	public static final String DATE_FORMAT="dd/MM/yyyy - HH:mm";
+	
+	public static final String DATE_TIME_FORMAT = "DD/MM/YYYY - hh:mm:ss";
+	
+	private CellStyle titleCellStyle;
+		
+	private CellStyle dateTimeFormat, styledate, styledate1, styledouble,styleamount,styleamountdolares;
+
+	private DataFormat format;
+	
+	private Map<String,CellStyle> curreciesStyle =new HashMap<>();
+	
+	private Workbook wb;
+
+	public ExcelReportUtils(Workbook wb) {
+		this.wb = wb;
+		Font titleFont = wb.createFont();
+		titleFont.setBold(true);
+	
+		titleCellStyle=wb.createCellStyle();
+		titleCellStyle.setAlignment(HorizontalAlignment.CENTER);
+		titleCellStyle.setVerticalAlignment(VerticalAlignment.CENTER);
+		titleCellStyle.setFont(titleFont);
+		
+		dateTimeFormat = wb.createCellStyle();
+		styledate=wb.createCellStyle();
+		styledate1=wb.createCellStyle();
+		styleamount=wb.createCellStyle();
+		styleamountdolares=wb.createCellStyle();
+		styledouble=wb.createCellStyle();
+		format = wb.createDataFormat();
+		dateTimeFormat.setDataFormat(format.getFormat(DATE_TIME_FORMAT));
+		styledate.setDataFormat(format.getFormat("dd/mm/yyyy - hh:mm"));
+		styledate1.setDataFormat(format.getFormat("dd/mm/yyyy"));
+		styleamount.setDataFormat(format.getFormat("$#,##0.00;-$#,##0.00"));
+		styleamountdolares.setDataFormat(format.getFormat("U$S#,##0.00;-U$S#,##0.00"));
+		styledouble.setDataFormat(format.getFormat("#,##0.00;-#,##0.00"));
+	}
+	
+	public void formatCells(Cell cell,ColumnData col, Object cellValue){
+		formatCells(cell, col.getValueType(), cellValue);
+	}
+	
+	/**
+	 * The first cell seen for a symbol fixes the copied base style for that symbol. For example,
+	 * "€" gives "[$€] #,##0.00;-[$€]#,##0.00".
+	 */
+	public void formatCurrencyCells(Cell cell, Double value, String symbol){
+		cell.setCellValue(value);
+		// one style per currency symbol, reused across cells
+		if(!curreciesStyle.containsKey(symbol)){
+			CellStyle cellStyle=wb.createCellStyle();
+			cellStyle.cloneStyleFrom(cell.getCellStyle());
+		    cellStyle.setDataFormat(format.getFormat("[$"+symbol+"] #,##0.00;-[$"+symbol+"]#,##0.00"));
+			curreciesStyle.put(symbol, cellStyle);
+		}
+		cell.setCellStyle(curreciesStyle.get(symbol));
+	}
+	
+	/**
+	 * Null writes an empty string. A ClassCastException is only logged, so the value may already
+	 * be written while the style is not. Parse errors from numeric strings are not caught.
+	 */
+	public void formatCells(Cell cell,ValueType valueType, Object cellValue){
+		try{
+			if (cellValue == null) {
+				cell.setCellValue("");
+			} else {
+				switch (valueType) {
+					case TIMESTAMP:
+						if (cellValue instanceof String) {
+							// A string or Integer is read as milliseconds since the epoch.
+							cell.setCellValue(new Date(Long.valueOf((String)cellValue)));
+						} else {
+							cell.setCellValue(new Date(((Integer) cellValue)));
+						}
+						if (cell.getCellStyle() != null) {
+							dateTimeFormat.cloneStyleFrom(cell.getCellStyle());
+							dateTimeFormat
+									.setDataFormat(format.getFormat(DATE_TIME_FORMAT));
+							cell.setCellStyle(dateTimeFormat);
+						}
+						cell.setCellStyle(dateTimeFormat);
+						break;
+						
+					case DATETIME:
+						cell.setCellValue((Date) cellValue);
+						if (cell.getCellStyle() != null) {
+							styledate.cloneStyleFrom(cell.getCellStyle());
+							styledate.setDataFormat(format.getFormat("dd/mm/yyyy - hh:mm"));
+							cell.setCellStyle(styledate);
+						} else
+							cell.setCellStyle(styledate);
+						break;
+						
+					case DATETIMECELL:
+						cell.setCellValue((Date) cellValue);
+						if (cell.getCellStyle() != null) {
+							cell.setCellStyle(styledate1);
+						} else
+							cell.setCellStyle(styledate1);
+						break;
+						
+					case DOUBLE:
+						if (cellValue instanceof String) {
+							String strVal=(String)cellValue;
+							// A null or empty string writes 0.
+							cell.setCellValue(Strings.isNullOrEmpty(strVal)?0d:Double.valueOf((String) cellValue));
+						} else if (cellValue instanceof Integer) {
+							cell.setCellValue(((Integer) cellValue));
+						} else if (cellValue instanceof MutableDouble) {
+							cell.setCellValue(((MutableDouble) cellValue).doubleValue());
+						} else {
+							cell.setCellValue(((Double) cellValue));
+						}
+						if (cell.getCellStyle() != null) {
+							styleamount.cloneStyleFrom(cell.getCellStyle());
+							styleamount.setDataFormat(format.getFormat("#,##0.00;-#,##0.00"));
+							cell.setCellStyle(styleamount);
+						} else
+							cell.setCellStyle(styleamount);
+						break;
+					case MONTO:
+						cell.setCellValue(((Double) cellValue));
+						if (cell.getCellStyle() != null) {
+							styleamount.cloneStyleFrom(cell.getCellStyle());
+							styleamount.setDataFormat(format.getFormat("#,##0.00;-#,##0.00"));
+							cell.setCellStyle(styleamount);
+						} else
+							cell.setCellStyle(styleamount);
+						break;
+					case MONTODOLARES:
+						cell.setCellValue(((Double) cellValue));
+						if (cell.getCellStyle() != null) {
+							styleamountdolares.cloneStyleFrom(cell.getCellStyle());
+							styleamountdolares.setDataFormat(format.getFormat("[$U$S] #,##0.00"));
+							cell.setCellStyle(styleamountdolares);
+						} else
+							cell.setCellStyle(styleamountdolares);
+						break;
+					case NUMBERDECIMAL:
+						if(cellValue instanceof MutableDouble)
+							cell.setCellValue(((MutableDouble) cellValue).doubleValue());
+						else if(cellValue instanceof BigDecimal)
+							cell.setCellValue(((BigDecimal) cellValue).doubleValue());
+						else
+							cell.setCellValue(((Double) cellValue));
+						if (cell.getCellStyle() != null) {
+							styledouble.cloneStyleFrom(cell.getCellStyle());
+							styledouble.setDataFormat(format.getFormat("#,##0.00;-#,##0.00"));
+							cell.setCellStyle(styledouble);
+						} else
+							cell.setCellStyle(styledouble);
+						break;
+						
+					case INTEGER:
+						if (cellValue instanceof Integer) {
+							cell.setCellValue(((Integer) cellValue));
+						} else if (cellValue instanceof Double) {
+							// intValue truncates toward zero, so 2.9 becomes 2 and -2.9 becomes
+							// -2. Other types write no value, but the format below is still
+							// applied.
+							cell.setCellValue(((Double) cellValue).intValue());
+						} else if (cellValue instanceof String) {
+							cell.setCellValue(Integer.valueOf((String) cellValue));
+						}
+						// Built-in format 1 is "0". It is set on the cell's current style, so
+						// every cell sharing that style gets it.
+						cell.getCellStyle().setDataFormat((short) 1);
+						break;
+					case BOOLEAN:
+						cell.setCellValue(((Boolean) cellValue) ? "Verdadero" : "Falso");
+						break;
+						
+					case CURRENCY:
+						// new BigDecimal(double) keeps the exact binary value before rounding.
+						// 2.675 is stored as 2.67499…, so it rounds to 2.67.
+						BigDecimal bd = new BigDecimal(((Double) cellValue));
+						bd = bd.setScale(2, RoundingMode.HALF_UP);
+						cell.setCellValue(bd.doubleValue());
+						cell.getCellStyle().setDataFormat((short) 6);
+						break;
+						
+					case NUMBERFORMAT:
+						cell.setCellValue(((Double) cellValue));
+						// Alignment and format are set on the cell's current style object. Only
+						// styleamount's format index is copied, not the whole style.
+						cell.getCellStyle().setAlignment(HorizontalAlignment.RIGHT);
+						if (cell.getCellStyle() != null) {
+							cell.getCellStyle().setDataFormat(styleamount.getDataFormat());
+						} else
+							cell.setCellStyle(styleamount);
+						break;
+					default:
+						// 32767 is Excel's per-cell text limit. Longer text keeps only its first
+						// 500 characters.
+						if (String.valueOf(cellValue).length() > 32767)
+							cell.setCellValue(String.valueOf(cellValue).substring(0, 500));
+						else
+							cell.setCellValue(String.valueOf(cellValue));
+						break;
+				}
+			}
+		}catch(ClassCastException exception){
+			System.err.println("Class Cast: "+valueType+" "+cellValue);
+		}
+	}
+	
+	/**
+	 * Only Integer ("0", format 1) and Double ("0.00", format 2) are written. Any other type
+	 * leaves the cell unchanged.
+	 */
+	public void FormatAggregation(Cell cell,ColumnData col, Object cellValue){	
+		try{
+			if (cellValue == null) {
+				cell.setCellValue("");
+			} else {
+				if (cellValue instanceof Integer) {
+					cell.setCellValue(((Integer) cellValue));
+					cell.getCellStyle().setDataFormat((short) 1);
+				}
+				if (cellValue instanceof Double) {				
+					cell.setCellValue(((Double) cellValue));
+					cell.getCellStyle().setDataFormat((short) 2);				
+				}
+			}
+		}
+		catch(ClassCastException exception){
+			System.err.println("Class Cast: "+col.getId());
+		}
+	}
+	
+	public void createHeaders(Sheet sheet, List<ColumnData> col){
+		// Headers always go in row 0, one cell per column in list order, starting at column 0.
+		Row titleRow = sheet.createRow(0);
+		int tC=0;
+		for(ColumnData c:col){
+			Cell titleCell = titleRow.createCell(tC);
+			titleCell.setCellStyle(titleCellStyle);
+			titleCell.setCellValue(c.getName());
+			tC++;
+		}
+	}
+
+	public void addAutoFilters(Sheet sheet, Cell firstCell, Cell lastCell){
+		if(firstCell!=null && lastCell!=null){
+			// Rows shift up by one. Cells on rows 1 and 10 give a filter over rows 0 to 9, so
+			// passing the first data cell puts the filter on the header row. If either cell is
+			// null, no filter is set.
+			sheet.setAutoFilter(new CellRangeAddress(firstCell.getRow().getRowNum()-1, lastCell.getRow().getRowNum()-1, firstCell.getColumnIndex(), lastCell.getColumnIndex()));
+		}
+	}
+	
+	public CellStyle getTitleCellStyle() {
+		return titleCellStyle;
+	}
+	
+	
+}

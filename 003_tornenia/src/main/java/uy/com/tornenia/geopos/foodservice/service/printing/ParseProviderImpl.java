@@ -1,0 +1,15 @@
+package uy.com.tornenia.geopos.foodservice.service.printing;
+
+import uy.com.tornenia.geopos.printer.escp.EscpParser;
+import uy.com.tornenia.geopos.printer.escp.PrinterCommandParser;
+
+public class ParseProviderImpl implements ParseProvider {
+
+	@Override
+	public PrinterCommandParser getParserByDeviceId(String deviceId) {
+		EscpParser escpParser = new EscpParser();
+		return escpParser;
+	}
+   	
+   	
+}

@@ -1,0 +1,11 @@
+package uy.com.tornenia.geopos.foodservice.service.printing;
+
+import uy.com.tornenia.geopos3.foodservice.db.DataSource;
+import uy.com.tornenia.geopos3.foodservice.printer.template.PrintCommandsTemplate;
+
+public interface PrintCommandsDataSource extends DataSource {
+	/**
+	 * Returns the print commands template stored for the device id, not a printer.
+	 */
+	public PrintCommandsTemplate findPrinterByDeviceId(String deviceId);
+}

@@ -1,0 +1,61 @@
+package uy.com.tornenia.geopos3.pos2000.datasource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.springframework.data.mongodb.core.query.Criteria;
+import org.springframework.data.mongodb.core.query.Query;
+
+import uy.com.tornenia.geopos3.foodservice.db.MongoDBDataSource;
+
+/**
+ * Mongo-backed store for Pos2000Trx documents. It queries through the mongoTemplate inherited from
+ * MongoDBDataSource.
+ */
+public class Pos2000MongoTrxDataSource extends MongoDBDataSource implements Pos2000TrxDataSource {
+
+	/**
+	 * Returns null when no stored transaction has this trxId.
+	 */
+	@Override
+	public Pos2000Trx getByResponseTrxId(long trxId) {
+		Pos2000Trx trx = null;
+		Query q = new Query(Criteria.where("trxId").is(trxId));
+		trx = this.mongoTemplate.findOne(q, Pos2000Trx.class);		
+		return trx;
+	}
+
+	public Pos2000Trx getByTicketNumberAndTerminalPos(String ticketNumber, String posTerminalId) {
+		Pos2000Trx trx = null;
+		Query q;
+		
+		// Both values must equal the fields stored inside confirmationResp. Returns null when no
+		// document matches.
+		Criteria criteria = Criteria.where("confirmationResp.ticket").is(ticketNumber).and("confirmationResp.posTerminalId").is(posTerminalId);
+		q = Query.query(criteria);
+		
+		trx = this.mongoTemplate.findOne(q, Pos2000Trx.class);
+		
+		return trx;
+	}
+
+	@Override
+	public List<Pos2000Trx> getReversePendings(String branch, String posId, String systemId, List<Long> exclidedPendings) {
+		// Selects transactions that were sent for this branch, pos and system and that have no
+		// initQuestion field. Ids in exclidedPendings are skipped, and an empty list skips
+		// nothing.
+		Query q = new Query(Criteria.where("sendState").is(Pos2000TrxSendState.SENDED).and("initQuestion").exists(false)
+				.and("branch").is(branch).and("posId").is(posId).and("systemId").is(systemId)
+				.and("trxId").not().in(exclidedPendings));
+		return this.mongoTemplate.find(q, Pos2000Trx.class);
+	}
+	
+	/**
+	 * Ignores every argument and always returns a new empty list.
+	 */
+	@Override
+	public List<Pos2000Trx> getReversePendings(String branch, String terminalGroup, String initQuestion, String systemId, List<Long> exclidedPendings) {
+		return new ArrayList<>();
+	}
+
+}
