@@ -51,6 +51,12 @@ public class MongoDBDataSource implements DataSource {
 
     }
 
+    /**
+     * Start-up hook, called as the bean's init-method; subclasses that prepare data override it.
+     */
+    public void init() {
+    }
+
     @Override
     public void updateMultiplesObjects(List<Object> objects, Class entityClass) {
         // A null or empty list writes nothing.
