@@ -7,6 +7,8 @@ import com.mongodb.client.gridfs.model.GridFSFile;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,14 +85,42 @@ public class GridFsDataSource implements FileResourceDataSource {
 		this.mongoTemplate = mongoTemplate;
 	}
 
+	/**
+	 * The stored FileResource, rebuilt from the file's metadata with the file's bytes as data; null
+	 * when no file has that name, path and company.
+	 */
 	@Override
 	public FileResource getResourceByName(String name, String path, String companyId) {
-		return null;
+		GridFSFile file = getByName(name, path, companyId);
+		if (file == null)
+			return null;
+		FileResource resource = mongoTemplate.getConverter().read(FileResource.class,
+				file.getMetadata());
+		try (InputStream in = gridFsTemplate.getResource(file).getInputStream()) {
+			resource.setData(in.readAllBytes());
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		return resource;
 	}
 
+	/**
+	 * Reads len bytes from initPos, or to the end when len is 0. "len" is the size of the whole
+	 * file, as in ResourceDataSourceImpl.
+	 */
 	@Override
 	public BasicDBObject read(String name, String path, String companyId, int initPos, int len)
 			throws IOException {
-		return null;
+		GridFSFile file = getByName(name, path, companyId);
+		if (file == null)
+			return null;
+		byte[] dest;
+		try (InputStream in = gridFsTemplate.getResource(file).getInputStream()) {
+			in.skipNBytes(initPos);
+			dest = len == 0 ? in.readAllBytes() : in.readNBytes(len);
+		}
+		return new BasicDBObject("bytes", dest).append("len", file.getLength()).append(
+				"lastModification", mongoTemplate.getConverter()
+						.read(FileResource.class, file.getMetadata()).getLastModification());
 	}
 }
