@@ -36,7 +36,7 @@ public class ExcelReportUtils {
 	
 	private CellStyle titleCellStyle;
 		
-	private CellStyle dateTimeFormat, styledate, styledate1, styledouble,styleamount,styleamountdolares;
+	private CellStyle dateTimeFormat, styledate, styledate1, styledouble,styleamount,styleamountdolares,styleinteger,stylecurrency,stylenumberformat;
 
 	private DataFormat format;
 	
@@ -67,6 +67,12 @@ public class ExcelReportUtils {
 		styleamount.setDataFormat(format.getFormat("$#,##0.00;-$#,##0.00"));
 		styleamountdolares.setDataFormat(format.getFormat("U$S#,##0.00;-U$S#,##0.00"));
 		styledouble.setDataFormat(format.getFormat("#,##0.00;-#,##0.00"));
+		styleinteger=wb.createCellStyle();
+		styleinteger.setDataFormat((short) 1);
+		stylecurrency=wb.createCellStyle();
+		stylecurrency.setDataFormat((short) 6);
+		stylenumberformat=wb.createCellStyle();
+		stylenumberformat.setAlignment(HorizontalAlignment.RIGHT);
 	}
 	
 	public void formatCells(Cell cell,ColumnData col, Object cellValue){
@@ -101,10 +107,10 @@ public class ExcelReportUtils {
 				switch (valueType) {
 					case TIMESTAMP:
 						if (cellValue instanceof String) {
-							// A string or Integer is read as milliseconds since the epoch.
+							// A string or number is read as milliseconds since the epoch.
 							cell.setCellValue(new Date(Long.valueOf((String)cellValue)));
 						} else {
-							cell.setCellValue(new Date(((Integer) cellValue)));
+							cell.setCellValue(new Date(((Number) cellValue).longValue()));
 						}
 						if (cell.getCellStyle() != null) {
 							dateTimeFormat.cloneStyleFrom(cell.getCellStyle());
@@ -196,32 +202,26 @@ public class ExcelReportUtils {
 						} else if (cellValue instanceof String) {
 							cell.setCellValue(Integer.valueOf((String) cellValue));
 						}
-						// Built-in format 1 is "0". It is set on the cell's current style, so
-						// every cell sharing that style gets it.
-						cell.getCellStyle().setDataFormat((short) 1);
+						// Built-in format 1 is "0".
+						cell.setCellStyle(styleinteger);
 						break;
 					case BOOLEAN:
 						cell.setCellValue(((Boolean) cellValue) ? "Verdadero" : "Falso");
 						break;
 						
 					case CURRENCY:
-						// new BigDecimal(double) keeps the exact binary value before rounding.
-						// 2.675 is stored as 2.67499…, so it rounds to 2.67.
-						BigDecimal bd = new BigDecimal(((Double) cellValue));
+						// BigDecimal.valueOf rounds the shown decimal value, so 2.675 gives 2.68.
+						BigDecimal bd = BigDecimal.valueOf(((Double) cellValue));
 						bd = bd.setScale(2, RoundingMode.HALF_UP);
 						cell.setCellValue(bd.doubleValue());
-						cell.getCellStyle().setDataFormat((short) 6);
+						cell.setCellStyle(stylecurrency);
 						break;
 						
 					case NUMBERFORMAT:
 						cell.setCellValue(((Double) cellValue));
-						// Alignment and format are set on the cell's current style object. Only
-						// styleamount's format index is copied, not the whole style.
-						cell.getCellStyle().setAlignment(HorizontalAlignment.RIGHT);
-						if (cell.getCellStyle() != null) {
-							cell.getCellStyle().setDataFormat(styleamount.getDataFormat());
-						} else
-							cell.setCellStyle(styleamount);
+						// Right aligned, with styleamount's format index (not its whole style).
+						stylenumberformat.setDataFormat(styleamount.getDataFormat());
+						cell.setCellStyle(stylenumberformat);
 						break;
 					default:
 						// 32767 is Excel's per-cell text limit. Longer text keeps only its first
@@ -276,10 +276,10 @@ public class ExcelReportUtils {
 
 	public void addAutoFilters(Sheet sheet, Cell firstCell, Cell lastCell){
 		if(firstCell!=null && lastCell!=null){
-			// Rows shift up by one. Cells on rows 1 and 10 give a filter over rows 0 to 9, so
-			// passing the first data cell puts the filter on the header row. If either cell is
-			// null, no filter is set.
-			sheet.setAutoFilter(new CellRangeAddress(firstCell.getRow().getRowNum()-1, lastCell.getRow().getRowNum()-1, firstCell.getColumnIndex(), lastCell.getColumnIndex()));
+			// The filter starts on the row above the first cell, so passing the first and last
+			// data cells gives the header row and every data row. If either cell is null, no
+			// filter is set.
+			sheet.setAutoFilter(new CellRangeAddress(firstCell.getRow().getRowNum()-1, lastCell.getRow().getRowNum(), firstCell.getColumnIndex(), lastCell.getColumnIndex()));
 		}
 	}
 	

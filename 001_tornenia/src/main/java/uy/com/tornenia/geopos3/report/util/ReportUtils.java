@@ -57,7 +57,7 @@ public class ReportUtils {
 			return String.valueOf((Integer) value);	
 		} else if (value instanceof Double) {
 			// At most two decimals, no grouping: 3.14159 gives "3.14", 2.0 gives "2", and 0.5
-			// gives ".5" because no integer digit is required.
+			// gives "0.5" (Java's DecimalFormat keeps one integer digit for an all-"#" pattern).
 			return new DecimalFormat("########.##").format(value);
 		} else if (value instanceof List) {
 			List list = (List) value;
@@ -149,12 +149,13 @@ public class ReportUtils {
 			case LESS_THAN_EQUALS:
 				return new BasicDBObject("$lte", values[0]);
 			
-			// EXIST needs the field present and not empty; NOT_EXIST matches only an empty string.
+			// EXIST needs the field present and not empty; NOT_EXIST matches a missing, null or
+			// empty field.
 			case EXIST:
 				return new BasicDBObject("$exists", true).append("$ne", "");
 			
 			case NOT_EXIST:
-				return new BasicDBObject("$eq", "");
+				return new BasicDBObject("$in", Arrays.asList(null, ""));
 			
 			case LIKE:
 				return new BasicDBObject("$regex", ".*" + values[0] + ".*").append("$options", "i");
@@ -288,6 +289,16 @@ public class ReportUtils {
 		pipeline.add(Document.parse(new BasicDBObject("$project", unwindKeys).toString()));
 	}
 	
+	/**
+	 * The $match after $unwind needs the filtered fields, so their roots stay in the unwind
+	 * projection.
+	 */
+	private static void keepFilterColumns(DBObject filterDBObject, BasicDBObject unwindKeys) {
+		for (String id : filterDBObject.keySet()) {
+			unwindKeys.append(StringUtils.split(id, ".")[0], 1);
+		}
+	}
+	
 	public static List<Document> buildQueryPipeline(ReportData reportData, int maxResults) throws Exception {
 
 		BasicDBObject keys = new BasicDBObject();
@@ -314,6 +325,7 @@ public class ReportUtils {
 			// after $unwind so it applies to each unwound element.
 			if (filterDBObject != null) {
 				pipeline.add(Document.parse(new BasicDBObject("$match", filterDBObject).toString()));
+				keepFilterColumns(filterDBObject, unwindKeys);
 			}
 			// A copy is passed because the call removes the paths it handles, while the loop below
 			// still needs every path for $unwind.
@@ -407,6 +419,7 @@ public class ReportUtils {
 				// The operand column has to survive the $project stage before $group, or the
 				// operation would see no value.
 				keys.put(od.getColumn().getId(), 1);
+				unwindKeys.put(StringUtils.split(od.getColumn().getId(), ".")[0], 1);
 				
 				String[] list = od.getColumn().getList();
 				if (list != null) {
@@ -426,6 +439,7 @@ public class ReportUtils {
 		if (!unwindSet.isEmpty()) {
 			if (filterDBObject != null) {
 				pipeline.add(Document.parse(new BasicDBObject("$match", filterDBObject).toString()));
+				keepFilterColumns(filterDBObject, unwindKeys);
 			}
 			buildProjectionUnwindDBObject(new LinkedHashSet<>(unwindSet), pipeline, unwindKeys, 0);
 			for (String unwind : unwindSet) {
