@@ -11,6 +11,7 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.springframework.data.mongodb.core.MongoTemplate;
+import org.springframework.data.redis.core.RedisCallback;
 import org.springframework.data.redis.core.RedisTemplate;
 
 import uy.com.tornenia.geopos3.util.AbstractMongoT;
@@ -38,7 +39,7 @@ public abstract class ProgramTestBase extends AbstractMongoT {
 
 	@Before
 	public void clearRedis() {
-		redis().getConnectionFactory().getConnection().flushDb();
+		redis().execute((RedisCallback<Object>) c -> { c.flushDb(); return null; }); // returns the connection
 	}
 
 	@SuppressWarnings("unchecked")

@@ -55,13 +55,12 @@ public class AdminCurrencyServiceImpl extends RestService<Currency> implements A
 				new PaymentServiceCurrencyResponse(serviceUtil.getLastClientVersion());
 		
 		try {
-			// A failed lookup is only logged, and the currency stays null.
 			response.setCurrency(quoter.getNationalCurrency());
+			response.setSuccess(true);
 		} catch (Exception e) {
-			log.error("Error,", e);
+			// A failed lookup answers success false with the error, which the audit records.
+			serviceUtil.fillErrorResponse(e, response, log);
 		}
-		
-		response.setSuccess(true);
 		return response;
 	}
 

@@ -120,7 +120,7 @@ public class PaymentModeDataSourceImpl extends MongoDBDataSource implements Paym
 	 */
 	private <T> List<T> sortCollection(Class<T> entityClass, List<T> res) {
 		if (entityClass == PaymentMode.class) {
-			Collections.sort(res, new Comparator<PaymentMode>() {
+			Collections.sort((List<PaymentMode>) res, new Comparator<PaymentMode>() {
 				@Override
 				public int compare(PaymentMode o1, PaymentMode o2) {
 					return o1.getPaymentModeId().compareTo(o2.getPaymentModeId());
@@ -370,7 +370,7 @@ public class PaymentModeDataSourceImpl extends MongoDBDataSource implements Paym
 	        }
 	        return value;
 		}
-		return mongoTemplate.findOne(new Query(where("companyId").in(companyHolder.getCompanies()).and("issuerId").is(code)), IssuerPlanData.class);
+		return mongoTemplate.findOne(new Query(where("companyId").in(companyHolder.getCompanies()).and("code").is(code)), IssuerPlanData.class);
 	}
 
 	@Override
@@ -403,12 +403,12 @@ public class PaymentModeDataSourceImpl extends MongoDBDataSource implements Paym
 	@Override
 	public Currency getCurrencyByIdByCompanyId(String currencyId,String companyId) {
 		if(redisTemplate != null) {
-			// The key uses only the first entry of the parent's company list, so that list must be
-			// non-empty or get(0) throws. The Mongo lookup below uses the whole list.
+			// Key and lookup both use the first entry of the parent's company list, so that list
+			// must be non-empty or get(0) throws.
 			Currency value = (Currency) redisTemplate.opsForValue().get(CURRENCY_NAME_PREFIX + currencyId + 
 					(new Gson()).toJson(companyHolder.getCompaniesByParent(companyId).get(0)));
 	        if(value == null) {
-	        	Currency res = mongoTemplate.findOne(new Query(where("companyId").in(companyHolder.getCompaniesByParent(companyId)).and("currencyId").is(currencyId)), Currency.class);
+	        	Currency res = mongoTemplate.findOne(new Query(where("companyId").in((Collection<?>) companyHolder.getCompaniesByParent(companyId).get(0)).and("currencyId").is(currencyId)), Currency.class);
 	        	if (res != null) {
 					redisTemplate.opsForValue().set(CURRENCY_NAME_PREFIX + currencyId + 
 							(new Gson()).toJson(companyHolder.getCompaniesByParent(companyId).get(0)), res, EXPIRE_TTL, TimeUnit.SECONDS);
