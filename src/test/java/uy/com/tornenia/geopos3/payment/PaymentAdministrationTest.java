@@ -242,7 +242,9 @@ public class PaymentAdministrationTest extends ProgramTestBase {
 		assertEquals(new BigDecimal("10.000000000"), quoter.getQuotedNationalAmount(new BigDecimal("400"), "2"));
 		assertEquals(0, new BigDecimal("4000").compareTo(quoter.getNationalAmountForPurchaseInvoice(new BigDecimal("100"), dollar, peso)));
 		assertEquals(new BigDecimal("12.35"), quoter.getTotalRoundedAmount(new BigDecimal("12.33"), "2"));
+		assertEquals(new BigDecimal("12.35"), quoter.getTotalRoundedAmount(new BigDecimal("12.37"), "2"));
 		assertEquals(new BigDecimal("-12.30"), quoter.getTotalRoundedAmount(new BigDecimal("-12.31"), "2"));
+		assertEquals(new BigDecimal("-12.35"), quoter.getTotalRoundedAmount(new BigDecimal("-12.37"), "2"));
 		assertEquals(new BigDecimal("1240"), quoter.getPaymentRoundedAmountNational(new BigDecimal("1236")));
 		assertEquals(new BigDecimal("-1230"), quoter.getPaymentRoundedAmountNational(new BigDecimal("-1234")));
 		assertEquals(new BigDecimal("12.50"), quoter.getTotalRoundedAmountNational(new BigDecimal("12.26")));

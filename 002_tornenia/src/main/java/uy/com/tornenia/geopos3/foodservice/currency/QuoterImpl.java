@@ -151,14 +151,14 @@ public class QuoterImpl implements Quoter{
 			return BigDecimal.ZERO;
 		} else if (amount.compareTo(BigDecimal.ZERO) > 0) {
 			// Works in whole units of 10^-decimals. Example: 12.37 at 2 decimals with delta 0.05
-			// gives 1237 % 5 = 2. That is at least 5 / 2 = 2, so the result is 1240, i.e. 12.40.
+			// gives 1237 % 5 = 2. That is under 5 / 2 = 2.5, so the result is 1235, i.e. 12.35.
 			long amountPow = amount.multiply(BigDecimal.valueOf(Math.pow(10, decimals))).setScale(0, BigDecimal.ROUND_HALF_UP)
 					.longValue();
 			long deltaPow = Math.round(deltaValue * Math.pow(10, decimals));
 			// A delta under half a unit at this precision rounds deltaPow to 0, and the remainder
 			// then throws ArithmeticException.
 			long aux = amountPow % deltaPow;
-			long deltaPowMedia = deltaPow / 2;
+			double deltaPowMedia = deltaPow / 2.0;
 			long newAmount = amountPow;
 			if (aux != 0) {
 				if (aux >= deltaPowMedia) {
@@ -176,7 +176,7 @@ public class QuoterImpl implements Quoter{
 			long amountPow = Math.round(-amount.doubleValue() * Math.pow(10, decimals));
 			long deltaPow = Math.round(deltaValue * Math.pow(10, decimals));
 			long aux = amountPow % deltaPow;
-			long deltaPowMedia = deltaPow / 2;
+			double deltaPowMedia = deltaPow / 2.0;
 			long newAmount = amountPow;
 			if (aux != 0) {
 				if (aux >= deltaPowMedia) {
