@@ -7,7 +7,6 @@ import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedList;
@@ -408,7 +407,7 @@ public class PaymentModeDataSourceImpl extends MongoDBDataSource implements Paym
 			Currency value = (Currency) redisTemplate.opsForValue().get(CURRENCY_NAME_PREFIX + currencyId + 
 					(new Gson()).toJson(companyHolder.getCompaniesByParent(companyId).get(0)));
 	        if(value == null) {
-	        	Currency res = mongoTemplate.findOne(new Query(where("companyId").in((Collection<?>) companyHolder.getCompaniesByParent(companyId).get(0)).and("currencyId").is(currencyId)), Currency.class);
+	        	Currency res = mongoTemplate.findOne(new Query(where("companyId").in(companyHolder.getCompaniesByParent(companyId).get(0)).and("currencyId").is(currencyId)), Currency.class);
 	        	if (res != null) {
 					redisTemplate.opsForValue().set(CURRENCY_NAME_PREFIX + currencyId + 
 							(new Gson()).toJson(companyHolder.getCompaniesByParent(companyId).get(0)), res, EXPIRE_TTL, TimeUnit.SECONDS);
@@ -417,7 +416,7 @@ public class PaymentModeDataSourceImpl extends MongoDBDataSource implements Paym
 	        }
 	        return value;
 		}
-		return mongoTemplate.findOne(new Query(where("companyId").in((Collection<?>) companyHolder.getCompaniesByParent(companyId).get(0)).and("currencyId").is(currencyId)), Currency.class);
+		return mongoTemplate.findOne(new Query(where("companyId").in(companyHolder.getCompaniesByParent(companyId).get(0)).and("currencyId").is(currencyId)), Currency.class);
 
 	}
 
