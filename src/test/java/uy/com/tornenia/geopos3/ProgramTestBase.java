@@ -79,7 +79,8 @@ public abstract class ProgramTestBase extends AbstractMongoT {
 			c.setRequestProperty(headers[i], headers[i + 1]);
 		if (json != null) {
 			c.setDoOutput(true);
-			c.setRequestProperty("Content-Type", "application/json");
+			if (c.getRequestProperty("Content-Type") == null)
+				c.setRequestProperty("Content-Type", "application/json");
 			c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
 		}
 		Answer a = new Answer();
@@ -95,5 +96,14 @@ public abstract class ProgramTestBase extends AbstractMongoT {
 
 	protected static Answer get(String path, String... headers) throws Exception {
 		return call("GET", path, null, headers);
+	}
+
+	/** Posts a form of name, value pairs. */
+	protected static Answer form(String path, String... nameValues) throws Exception {
+		StringBuilder body = new StringBuilder();
+		for (int i = 0; i < nameValues.length; i += 2)
+			body.append(i == 0 ? "" : "&").append(nameValues[i]).append('=')
+					.append(java.net.URLEncoder.encode(nameValues[i + 1], StandardCharsets.UTF_8));
+		return call("POST", path, body.toString(), "Content-Type", "application/x-www-form-urlencoded");
 	}
 }

@@ -58,7 +58,7 @@ public class ChainDataSourceImpl extends MongoDBDataSource implements ChainDataS
 	public Chain getMaxChianId() {
 		// This query has no company filter, so it searches chains of every company. chainId is a
 		// String, so the sort is lexical and "9" ranks above "10".
-		return mongoTemplate.findOne(new Query().with(new Sort(Sort.Direction.DESC, "chainId")).limit(1), Chain.class);
+		return mongoTemplate.findOne(new Query().with(Sort.by(Sort.Direction.DESC, "chainId")).limit(1), Chain.class);
 	}
 	
 	@Override

@@ -35,7 +35,7 @@ public class LocalDataSourceImpl extends MongoDBDataSource implements LocalDataS
 	public Store getLocal(String localId) {
 		// Only the first company in the holder is searched. An empty company list throws.
 		return mongoTemplate.findOne(new Query(Criteria.where("companyId").is(companyHolder.getCompanies().get(0))
-				.and("paymentModeId").is(localId)), Store.class);
+				.and("storeData.storeId").is(localId)), Store.class);
 	}
 	
 	@Override
