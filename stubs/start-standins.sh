@@ -21,3 +21,4 @@ start() {
 }
 
 start mongo-standin "waiting for connections" uy.com.tornenia.stubs.MongoStandIn --port "${1:-27017}"
+start smtp-standin "SMTP stand-in ready" uy.com.tornenia.stubs.SmtpStandIn
