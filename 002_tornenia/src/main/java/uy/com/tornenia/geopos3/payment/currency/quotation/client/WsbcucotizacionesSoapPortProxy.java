@@ -21,7 +21,7 @@ public class WsbcucotizacionesSoapPortProxy implements WsbcucotizacionesSoapPort
 	   */
 	  public static void main(String[] args) throws RemoteException {
 	    WsbcucotizacionesSoapPortProxy main = new WsbcucotizacionesSoapPortProxy(
-	        "https://cotizaciones.bcu.gub.uy/wscotizaciones/servlet/awsbcucotizaciones");
+	        new WsbcucotizacionesLocator().getwsbcucotizacionesSoapPortAddress());
 	    WsbcucotizacionesExecute parameters = new WsbcucotizacionesExecute();
 	    Wsbcucotizacionesin entrada = new Wsbcucotizacionesin(new short[] { 2223 }
 	      ,new DateTime(new Date()).minusDays(3).toDate()
@@ -32,11 +32,12 @@ public class WsbcucotizacionesSoapPortProxy implements WsbcucotizacionesSoapPort
 	  }
 	  
 	  /**
-	   * Uses a new proxy with the fixed address on every call, not this instance's endpoint.
+	   * Uses a new proxy with the address of the bcu.quotation.url setting on every call, not this
+	   * instance's endpoint.
 	   */
 	  public WsbcucotizacionesExecuteResponse getQuotation(Wsbcucotizacionesin entrada) throws RemoteException {
 	    WsbcucotizacionesSoapPortProxy main = new WsbcucotizacionesSoapPortProxy(
-	        "https://cotizaciones.bcu.gub.uy/wscotizaciones/servlet/awsbcucotizaciones");
+	        new WsbcucotizacionesLocator().getwsbcucotizacionesSoapPortAddress());
 	    WsbcucotizacionesExecute parameters = new WsbcucotizacionesExecute();
 	    parameters.setEntrada(entrada );
 	    WsbcucotizacionesExecuteResponse response = main.execute(parameters );
