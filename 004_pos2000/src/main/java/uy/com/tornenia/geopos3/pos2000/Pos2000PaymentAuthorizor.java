@@ -337,7 +337,7 @@ public class Pos2000PaymentAuthorizor {
         trx.setConfirmationResp(response);
         trx.setAuthorized(true);
 
-        dataSource.save(trx);
+        dataSource.saveOrUpdate(trx);
         return trx;
     }
 

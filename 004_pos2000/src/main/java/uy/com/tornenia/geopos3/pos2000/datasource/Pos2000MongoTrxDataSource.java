@@ -1,6 +1,5 @@
 package uy.com.tornenia.geopos3.pos2000.datasource;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.springframework.data.mongodb.core.query.Criteria;
@@ -51,11 +50,15 @@ public class Pos2000MongoTrxDataSource extends MongoDBDataSource implements Pos2
 	}
 	
 	/**
-	 * Ignores every argument and always returns a new empty list.
+	 * Like the terminal's form, for the transactions sent from a terminal group with this
+	 * initQuestion.
 	 */
 	@Override
 	public List<Pos2000Trx> getReversePendings(String branch, String terminalGroup, String initQuestion, String systemId, List<Long> exclidedPendings) {
-		return new ArrayList<>();
+		Query q = new Query(Criteria.where("sendState").is(Pos2000TrxSendState.SENDED).and("initQuestion").is(initQuestion)
+				.and("branch").is(branch).and("terminalGroup").is(terminalGroup).and("systemId").is(systemId)
+				.and("trxId").not().in(exclidedPendings));
+		return this.mongoTemplate.find(q, Pos2000Trx.class);
 	}
 
 }

@@ -1,0 +1,21 @@
+package uy.com.tornenia.geopos3.pos2000.wsdl.client.datacontract.schemas._2004._07.POSInterface_AppWCF_WSResponse;
+
+public class OfflinePurchaseResponse extends Response {
+
+	private Long transacctionId;
+
+	public OfflinePurchaseResponse() {
+	}
+
+	public OfflinePurchaseResponse(Long transacctionId) {
+		this.transacctionId = transacctionId;
+	}
+
+	public Long getTransacctionId() {
+		return transacctionId;
+	}
+
+	public void setTransacctionId(Long transacctionId) {
+		this.transacctionId = transacctionId;
+	}
+}
