@@ -22,3 +22,4 @@ start() {
 
 start mongo-standin "waiting for connections" uy.com.tornenia.stubs.MongoStandIn --port "${1:-27017}"
 start smtp-standin "SMTP stand-in ready" uy.com.tornenia.stubs.SmtpStandIn
+start pos2000-standin "Pos2000StandIn listening" -Dlog4j.configuration=file:conf/log4j.properties uy.com.tornenia.stubs.Pos2000StandIn stubs/pos2000-standin.properties
