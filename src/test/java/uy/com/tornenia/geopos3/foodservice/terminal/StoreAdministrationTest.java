@@ -5,64 +5,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.bson.Document;
 import org.junit.Test;
 
 import uy.com.tornenia.geopos.printer.AvailablePrinterDevicesHolder;
-import uy.com.tornenia.geopos3.ProgramTestBase;
 import uy.com.tornenia.geopos3.ecommerce.EcommerceConfiguration;
 import uy.com.tornenia.geopos3.ecommerce.EcommerceConfigurationDataSource;
 import uy.com.tornenia.geopos3.foodservice.chain.db.ChainDataSource;
 import uy.com.tornenia.geopos3.foodservice.local.db.LocalDataSource;
 
 /** Chains, stores, nodes and terminals: read services and the /admin form API, through the running program: issue 8. */
-public class StoreAdministrationTest extends ProgramTestBase {
-
-	private static String send(String method, String path, String json, int status) throws Exception {
-		Answer a = call(method, path, json);
-		assertEquals(a.text(), status, a.status);
-		return a.text();
-	}
-
-	private static String post(String path, String... form) throws Exception {
-		Answer a = form(path, form);
-		assertEquals(a.text(), 200, a.status);
-		return a.text();
-	}
-
-	private static String query(String field, String value, String extra) {
-		return URLEncoder.encode("{" + extra + "\"filters\":[{\"propName\":\"" + field + "\",\"wholeWord\":true,\"values\":[\"" + value
-				+ "\"]}]}", StandardCharsets.UTF_8);
-	}
-
-	private static List<String> all(String field, String text) {
-		List<String> found = new ArrayList<>();
-		for (Matcher m = Pattern.compile("\"" + field + "\":\"?(\\w*)").matcher(text); m.find();)
-			found.add(m.group(1));
-		return found;
-	}
-
-	private static void addStore(String chainId, String storeId, String name) throws Exception {
-		post("/admin/addLocal", "local", "{\"storeData\":{\"storeId\":\"" + storeId + "\",\"chainId\":\"" + chainId + "\",\"name\":\"" + name + "\"}}");
-	}
-
-	/** Node nodeId of store 1 of chain 7, with one terminal of that posId (none when posId is null). */
-	private static String addNode(String nodeId, String mac, String posId, String main) throws Exception {
-		String terminal = posId == null ? "" : "{\"terminalData\":{\"posId\":\"" + posId + "\",\"nodeId\":\"" + nodeId
-				+ "\",\"localId\":\"1\",\"chainId\":\"7\",\"description\":\"Caja\"}}";
-		return post("/admin/addNode", "node", "{\"nodeId\":\"" + nodeId + "\",\"macs\":[\"" + mac + "\"],\"terminals\":[" + terminal + "]}",
-				"localKey", "00007001", "mainLocalNode", main, "isUpdate", "false");
-	}
+public class StoreAdministrationTest extends StoreTestBase {
 
 	@Test
 	public void chainsServiceAddsListsQueriesUpdatesAndDeletes() throws Exception {

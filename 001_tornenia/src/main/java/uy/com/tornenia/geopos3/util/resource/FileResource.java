@@ -5,8 +5,8 @@ import org.springframework.data.mongodb.core.mapping.Document;
 import uy.com.tornenia.geopos3.foodservice.db.MultyCompanyEntity;
 
 /**
- * A stored file of a company. Its entity id is derived from company, path and name, so the same
- * file saved again replaces the stored one.
+ * A stored file of a company. Its entity id is derived from company, path and name, as
+ * "<path>/<company>/<name>", so the same file saved again replaces the stored one.
  */
 @Document(collection = "file-resources")
 public class FileResource extends MultyCompanyEntity {
@@ -28,7 +28,7 @@ public class FileResource extends MultyCompanyEntity {
 		this.name = name;
 		this.path = path;
 		setCompanyId(companyId);
-		setEntityId(companyId + ":" + path + ":" + name);
+		setEntityId(path + "/" + companyId + "/" + name);
 	}
 
 	public FileResource(String name, String path, byte[] data, long lastModification,

@@ -1,6 +1,5 @@
 package uy.com.tornenia.geopos3.util.audit;
 
-import com.google.gson.Gson;
 import com.mongodb.BasicDBObject;
 
 import java.util.List;
@@ -11,10 +10,7 @@ import javax.ws.rs.core.Response.Status;
 import org.aopalliance.intercept.MethodInvocation;
 
 import uy.com.tornenia.geopos3.audit.AuditEvent;
-import uy.com.tornenia.geopos3.audit.AuditLevel;
 import uy.com.tornenia.geopos3.audit.client.AuditDescriptionBuilder;
-import uy.com.tornenia.geopos3.audit.client.FSAuditAppName;
-import uy.com.tornenia.geopos3.audit.client.FSAuditObjectType;
 import uy.com.tornenia.geopos3.audit.interceptors.AuditClassInterceptor;
 import uy.com.tornenia.geopos3.audit.interceptors.AuditEventCreator;
 import uy.com.tornenia.geopos3.foodservice.db.DataSource;
@@ -45,21 +41,6 @@ public abstract class RestServiceAuditInterceptor<T extends MultyCompanyEntity> 
 	protected abstract Class<T> getEntityClass();
 
 	protected abstract String getEventShortDescription(T element);
-
-	/**
-	 * A read: the call runs with no audit event.
-	 */
-	private Object passThrough() {
-		return interceptMethod(new Callback() {
-			@Override
-			public void beforInvoke() {
-			}
-
-			@Override
-			public void afterInvoke(Object result) {
-			}
-		});
-	}
 
 	@Override
 	public Response getAll() {
@@ -127,9 +108,7 @@ public abstract class RestServiceAuditInterceptor<T extends MultyCompanyEntity> 
 				Response resp = (Response) result;
 				AuditEvent event = createEvent("UPDATE ", resp, element);
 				if (resp.getStatus() == Status.OK.getStatusCode()) {
-					event.setAuditObjectType(FSAuditObjectType.ADM_JSON.toString());
-					event.setEventDescription(new BasicDBObject("message", auditDescriptionBuilder.buildDescription(prevObject, element)));
-					event.setAuditObject(new Gson().toJson(new BasicDBObject("beforeObject", prevObject).append("afterObject", element)));
+					describeUpdate(event, prevObject, element);
 				}
 				send(event, time);
 			}
@@ -159,29 +138,15 @@ public abstract class RestServiceAuditInterceptor<T extends MultyCompanyEntity> 
 	}
 
 	/**
-	 * The event of one add, update or delete, tagged from the element when there is one. A failed
-	 * call (any status but 200) gets ERROR level and the answer's entity as its description; a
-	 * successful one gets INFO level, and its caller adds the description.
+	 * The event of one add, update or delete, tagged from the element when there is one.
 	 */
 	private AuditEvent createEvent(String operation, Response resp, T element) {
-		AuditEvent event = getAuditHelper().createEvent(FSAuditAppName.ADMINISTRATION, operation + getEntityClass().getSimpleName());
+		AuditEvent event = createEvent(operation + getEntityClass().getSimpleName(), resp);
 		if (element != null) {
 			buildQueryTags(element, event);
 			event.setShortDescription(getEventShortDescription(element));
 		}
-		event.setAuditObjectType(FSAuditObjectType.MESSAGE.toString());
-		if (resp.getStatus() != Status.OK.getStatusCode()) {
-			event.setEventDescription(new BasicDBObject("message", resp.getEntity()));
-			event.setLevel(AuditLevel.ERROR);
-		} else {
-			event.setLevel(AuditLevel.INFO);
-		}
 		return event;
-	}
-
-	private void send(AuditEvent event, long time) {
-		event.setOperationTime(System.currentTimeMillis() - time);
-		getAuditHelper().sendDataToQueue(event);
 	}
 
 	public void setDataSource(DataSource dataSource) {

@@ -1,5 +1,6 @@
 package uy.com.tornenia.geopos3.foodservice.terminal;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -43,6 +44,17 @@ public class MongoTerminalDataSource extends MongoDBDataSource implements Termin
 
     public <T> List<T> loadAll(Class<T> entityClass) {
         return loadAllByCompanies(companyHolder.getCompanies(), entityClass);
+    }
+
+    /**
+     * Terminals are stored only inside their store's nodes, so a terminal is found by its id there.
+     */
+    @Override
+    public <T> T get(Class<T> entityClass, Serializable id) {
+        if (entityClass == Terminal.class) {
+            return entityClass.cast(getTerminal((String) id));
+        }
+        return super.get(entityClass, id);
     }
     
     @Override

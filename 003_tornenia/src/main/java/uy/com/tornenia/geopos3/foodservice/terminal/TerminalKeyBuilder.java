@@ -25,10 +25,11 @@ public class TerminalKeyBuilder {
 	}
 
 	/**
-	 * Also takes store keys and node keys: all of them start with the chain key.
+	 * Also takes store keys and node keys: all of them start with the chain key. A store or node
+	 * refused before it got its key has none, and so no chain key.
 	 */
 	public static String getChainKeyFromTerminalId(String terminalId) {
-		return terminalId.substring(0, CHAIN_WIDTH);
+		return terminalId == null ? null : terminalId.substring(0, CHAIN_WIDTH);
 	}
 
 	public static String getStoreKeyFromTerminalId(String terminalId) {

@@ -1,8 +1,10 @@
 package uy.com.tornenia.geopos3.node.audit.local;
 
+import javax.ws.rs.core.Response;
+
 import org.aopalliance.intercept.MethodInvocation;
 
-import uy.com.tornenia.geopos.foodservice.service.admin.LocalService;
+import uy.com.tornenia.geopos.foodservice.service.admin.local.AdminLocalService;
 import uy.com.tornenia.geopos3.audit.AuditEvent;
 import uy.com.tornenia.geopos3.audit.AuditQueryTag;
 import uy.com.tornenia.geopos3.audit.FSAuditQueryTag;
@@ -12,11 +14,12 @@ import uy.com.tornenia.geopos3.foodservice.db.DataSource;
 import uy.com.tornenia.geopos3.foodservice.terminal.Store;
 import uy.com.tornenia.geopos3.foodservice.terminal.TerminalKeyBuilder;
 import uy.com.tornenia.geopos3.util.audit.RestServiceAuditInterceptor;
+import uy.com.tornenia.geopos3.util.rest.dto.RestQueryRequest;
 
 /**
- * Audit interceptor for LocalService with Store as the audited entity.
+ * Audit interceptor for AdminLocalService with Store as the audited entity.
  */
-public class AdminLocalServiceInterceptor extends RestServiceAuditInterceptor<Store> implements LocalService {
+public class AdminLocalServiceInterceptor extends RestServiceAuditInterceptor<Store> implements AdminLocalService {
 
 	public AdminLocalServiceInterceptor() {
 		super();
@@ -50,5 +53,10 @@ public class AdminLocalServiceInterceptor extends RestServiceAuditInterceptor<St
 	protected String getEventShortDescription(Store element) {
 		// The short description is the store key, not the storeId used in the tag.
 		return element.getStoreData().getKey();
+	}
+
+	@Override
+	public Response getStores(RestQueryRequest queryPath) {
+		return (Response) passThrough();
 	}
 }

@@ -58,8 +58,8 @@ public class AdminNodeServiceInterceptor extends AbstractAuditAdminInterceptor<S
             	Response resp = (Response) result;
             	
             	// The event name is the fixed prefix plus the simple class name, for example
-            	// "DELETEE ServiceNode".
-            	AuditEvent event = getAuditHelper().createEvent(FSAuditAppName.ADMINISTRATION, "DELETEE " + prevObject.getClass().getSimpleName());
+            	// "DELETE ServiceNode".
+            	AuditEvent event = getAuditHelper().createEvent(FSAuditAppName.ADMINISTRATION, "DELETE " + prevObject.getClass().getSimpleName());
 
                 // Detalle del contenido del cambio.
                 buildQueryTags(prevObject, event);

@@ -29,6 +29,7 @@ import uy.com.tornenia.geopos3.foodservice.terminal.ChainAfipCategory;
 import uy.com.tornenia.geopos3.foodservice.terminal.ChainAfipSubCategory;
 import uy.com.tornenia.geopos3.foodservice.terminal.ClientCategory;
 import uy.com.tornenia.geopos3.foodservice.terminal.Jurisdiction;
+import uy.com.tornenia.geopos3.foodservice.terminal.Perceptions;
 import uy.com.tornenia.geopos3.foodservice.terminal.Store;
 import uy.com.tornenia.geopos3.foodservice.terminal.StoreManager;
 import uy.com.tornenia.geopos3.foodservice.terminal.TypeTaxPayer;
@@ -220,6 +221,11 @@ public class AdminChainServiceImpl extends RestService<Chain> implements AdminCh
 	public List<Jurisdiction> jurisdcitionbychain(@PathParam("code") String code) {
 		try {
 			List<Jurisdiction> lista = new ArrayList<>();
+			// The chain is found by chainId or key; one without jurisdictions answers the empty list.
+			Perceptions perceptions = storeManager.getChainById(code).getChainData().getPerceptions();
+			if (perceptions != null && perceptions.getJurisdiction() != null) {
+				lista = perceptions.getJurisdiction();
+			}
 			return lista;
 		} catch (Exception e) {
 			log.error("Error,", e);
