@@ -8,6 +8,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Properties;
 
 import javax.imageio.ImageIO;
 
@@ -23,12 +24,16 @@ import org.apache.pdfbox.pdmodel.font.PDFont;
 import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.apache.pdfbox.pdmodel.graphics.xobject.PDPixelMap;
 import org.apache.pdfbox.pdmodel.graphics.xobject.PDXObjectImage;
+import org.springframework.data.mongodb.core.MongoTemplate;
+
+import com.mongodb.MongoClient;
 
 import uy.com.tornenia.geopos3.CompanyHolder;
 import uy.com.tornenia.geopos3.SimpleCompanyHolder;
 import uy.com.tornenia.geopos3.foodservice.sequencer.LongSequencerDataSourceIf;
 import uy.com.tornenia.geopos3.util.resource.FileResource;
 import uy.com.tornenia.geopos3.util.resource.ResourceDataSource;
+import uy.com.tornenia.geopos3.util.resource.ResourceDataSourceImpl;
 
 /**
  * Renders text commands as A4 PDF pages in 6-point Courier on 12-point rows. The row index may be
@@ -49,6 +54,20 @@ public class PDFPrinter {
 		final SimpleCompanyHolder companyHolder = new SimpleCompanyHolder();
 		companyHolder.setCompanies(Arrays.asList("prueba"));
 		main.setCompanyHolder(companyHolder);
+		// The Mongo named in conf/geopos.properties, each setting overridable with -Dname=value.
+		final Properties settings = new Properties();
+		try (FileInputStream in = new FileInputStream("conf/geopos.properties")) {
+			settings.load(in);
+		}
+		settings.putAll(System.getProperties());
+		final MongoClient client = new MongoClient(settings.getProperty("mongo.host"), Integer.parseInt(settings.getProperty("mongo.port")));
+		final MongoTemplate mongoTemplate = new MongoTemplate(client, settings.getProperty("mongo.database"));
+		final ResourceDataSourceImpl resourceDataSource = new ResourceDataSourceImpl();
+		resourceDataSource.setMongoTemplate(mongoTemplate);
+		main.setResourceDataSource(resourceDataSource);
+		final SEQUENCER sequencer = new SEQUENCER();
+		sequencer.setMongoTemplate(mongoTemplate);
+		main.setLongSequencerDataSource(sequencer);
 
 		String image = "";
 		try {
@@ -63,7 +82,8 @@ public class PDFPrinter {
 
 		final List<String> list = Arrays.asList("#image#" + image, "pepepepepepepepepepepe", "pepepepepepepepepepepe", "pepepepepepepepepepepe", "pepepepepepepepepepepe",
 				"#image#%LALALALALALALALALALALA%", "pepepepepepepepepepepe", "#image#%LALALALALALALALALALALA%", "pepepepepepepepepepepe", "#image#" + image, "qqqqqqqqqqqqqqqqqqqqqqq");
-		main.print(list, "1");
+		System.out.println(main.print(list, "1").get(0));
+		client.close();
 	}
 
 	public List<String> print(final List<String> commands, final String terminalId) throws GeoposPrintException, IOException, COSVisitorException, DecoderException {

@@ -9,15 +9,23 @@ public class DevicePrinterProviderImpl implements  DevicePrinterProvider {
 
 	private EscpDevicePrinterImp devicePrinter;
 
+	// USB printer folder, handed on to the device printer
+	private String usbDir;
+
 	@Override
 	public DevicePrinter getDevicePrinter(GeoposPrinter printer) {
 		if (devicePrinter == null) {
 			EscpDevicePrinterImp geoposPrinter = new EscpDevicePrinterImp();
 			EscpParser escpParser = new EscpParser();
 			geoposPrinter.setEscpParser(escpParser);
+			geoposPrinter.setUsbDir(usbDir);
 			this.devicePrinter = geoposPrinter;
 		}
 		return this.devicePrinter;
+	}
+
+	public void setUsbDir(String usbDir) {
+		this.usbDir = usbDir;
 	}
 
 }

@@ -189,7 +189,7 @@ public class MongoPrinterDataSource extends MongoDBDataSource implements
 		Query query = new Query(Criteria.where("companyId").is(
 				companyHolder.getCompanies().get(0)));
 		// Registered printers come back ordered by terminal, ascending.
-		query.with(new Sort(Sort.Direction.ASC, "terminal"));
+		query.with(Sort.by(Sort.Direction.ASC, "terminal"));
 		List<GeoposPrinter> printers = mongoTemplate.find(query,
 				GeoposPrinter.class);
 		return printers;
