@@ -5,6 +5,8 @@ import java.util.List;
 
 import org.apache.log4j.Logger;
 
+import uy.com.tornenia.geopos.printer.AvailablePrinter;
+import uy.com.tornenia.geopos.printer.AvailablePrinterDevicesHolder;
 import uy.com.tornenia.geopos.printer.PDFPrinter;
 import uy.com.tornenia.geopos3.CompanyHolder;
 import uy.com.tornenia.geopos3.TerminalHolder;
@@ -227,7 +229,15 @@ public class PrintingServiceImpl implements PrintingService {
 		return terminalPrinter;
 	}
 
+	/**
+	 * Whether the printer's deviceId names a device file of the USB printer folder.
+	 */
 	private boolean isUsbPrinter(GeoposPrinter printer) {
+		for (AvailablePrinter usbPrinter : AvailablePrinterDevicesHolder.getAvailableUsbPrinters()) {
+			if (usbPrinter.getName().equals(printer.getDeviceId())) {
+				return true;
+			}
+		}
 		return false;
 	}
 
