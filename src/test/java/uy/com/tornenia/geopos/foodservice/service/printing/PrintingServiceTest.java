@@ -11,13 +11,9 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.io.PrintStream;
 import java.net.CookieHandler;
 import java.net.CookieManager;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -46,15 +42,20 @@ import uy.com.tornenia.geopos3.ProgramTestBase;
 import uy.com.tornenia.geopos3.foodservice.printer.PosPrinter;
 import uy.com.tornenia.geopos3.foodservice.printer.PrinterStatus;
 import uy.com.tornenia.geopos3.foodservice.printer.TerminalPrinter;
+import uy.com.tornenia.geopos3.foodservice.node.ServiceNode;
 import uy.com.tornenia.geopos3.foodservice.printer.template.PrintCommandsTemplate;
+import uy.com.tornenia.geopos3.foodservice.terminal.Store;
+import uy.com.tornenia.geopos3.foodservice.terminal.Terminal;
+import uy.com.tornenia.geopos3.foodservice.terminal.TerminalData;
+import uy.com.tornenia.geopos3.foodservice.terminal.TerminalKeyBuilder;
 import uy.com.tornenia.geopos3.util.resource.FileResource;
 import uy.com.tornenia.geopos3.util.resource.ResourceDataSource;
 
 /** The /printService resource: printers, bindings, PDF, ESC/POS, USB files and print jobs (issue 10). */
 public class PrintingServiceTest extends ProgramTestBase {
 
-	private static final String TERMINAL = "TODO";
-	private static final String STORE = "TODO";
+	private static final String TERMINAL = TerminalKeyBuilder.buildTerminalKey("3", "1", "2", "1");
+	private static final String STORE = TerminalKeyBuilder.getStoreKeyFromTerminalId(TERMINAL);
 	private static final String POS = " - Pos 3";
 	private static final String DRAWER = "\u001bp\u0000\u0019\u00fa";
 	private static File usb;
@@ -71,26 +72,28 @@ public class PrintingServiceTest extends ProgramTestBase {
 	@Before
 	public void newSessionAndMyStore() throws Exception {
 		CookieHandler.setDefault(new CookieManager());
-		// TODO my store with my terminal in the terminal model
+		TerminalData data = new TerminalData();
+		data.setTerminalId(TERMINAL);
+		data.setPosId("3");
+		Terminal terminal = new Terminal();
+		terminal.setTerminalData(data);
+		ServiceNode node = new ServiceNode();
+		node.setKey(TerminalKeyBuilder.getNodeKeyFromTerminalId(TERMINAL));
+		node.getTerminals().add(terminal);
+		Store store = new Store();
+		store.setCompanyId("1");
+		store.getStoreData().setKey(STORE);
+		store.getNodes().add(node);
+		mongo().save(store);
 	}
 
-	/** A form post to /printService: its answer as text. The cookie manager keeps the session. */
-	private static String post(String path, String... form) throws Exception {
-		List<String> fields = new ArrayList<>();
-		for (int i = 0; i < form.length; i += 2)
-			fields.add(form[i] + "=" + URLEncoder.encode(form[i + 1], StandardCharsets.UTF_8));
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + HTTP_PORT + "/printService/" + path).openConnection();
-		c.setRequestMethod("POST");
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-		c.getOutputStream().write(String.join("&", fields).getBytes(StandardCharsets.UTF_8));
-		try (InputStream in = c.getInputStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
+	/** A form post to /printService (the cookie manager keeps the HttpSession): its answer as text. */
+	private static String post(String path, String... fields) throws Exception {
+		return form("/printService/" + path, fields).text();
 	}
 
-	private static JsonNode ask(String path, String... form) throws Exception {
-		return new ObjectMapper().readTree(form.length == 0 ? get("/printService/" + path).text() : post(path, form));
+	private static JsonNode ask(String path, String... fields) throws Exception {
+		return new ObjectMapper().readTree(fields.length == 0 ? get("/printService/" + path).text() : post(path, fields));
 	}
 
 	private static JsonNode register(String device, String deviceId, boolean local) throws Exception {
