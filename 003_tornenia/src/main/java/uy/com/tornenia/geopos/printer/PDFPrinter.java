@@ -31,6 +31,7 @@ import com.mongodb.MongoClient;
 import uy.com.tornenia.geopos3.CompanyHolder;
 import uy.com.tornenia.geopos3.SimpleCompanyHolder;
 import uy.com.tornenia.geopos3.foodservice.sequencer.LongSequencerDataSourceIf;
+import uy.com.tornenia.geopos3.foodservice.sequencer.MongoLongSequencerDataSource;
 import uy.com.tornenia.geopos3.util.resource.FileResource;
 import uy.com.tornenia.geopos3.util.resource.ResourceDataSource;
 import uy.com.tornenia.geopos3.util.resource.ResourceDataSourceImpl;
@@ -65,7 +66,7 @@ public class PDFPrinter {
 		final ResourceDataSourceImpl resourceDataSource = new ResourceDataSourceImpl();
 		resourceDataSource.setMongoTemplate(mongoTemplate);
 		main.setResourceDataSource(resourceDataSource);
-		final SEQUENCER sequencer = new SEQUENCER();
+		final MongoLongSequencerDataSource sequencer = new MongoLongSequencerDataSource();
 		sequencer.setMongoTemplate(mongoTemplate);
 		main.setLongSequencerDataSource(sequencer);
 
