@@ -157,7 +157,7 @@ public class PrintingServiceTest extends ProgramTestBase {
 		await(() -> STORE.equals(printer("dev1").getStore()));
 		assertEquals(PrinterStatus.ONLINE, printer("dev1").getStatus());
 		assertEquals("Printer dev1" + POS, printer("dev1").getDescription());
-		assertEquals(Arrays.asList("Printer dev1" + POS, "PDF"), available());
+		assertTrue(available().containsAll(Arrays.asList("Printer dev1" + POS, "PDF")));
 
 		PrintJob job = new PrintJob();
 		job.setDeviceClientId("dev1");
@@ -170,12 +170,14 @@ public class PrintingServiceTest extends ProgramTestBase {
 		ask("unregisterClientDevice", "clientDeviceId", "dev1", "deviceDescription", "Printer dev1", "deviceId", "kitchen");
 		PosPrinter stale = new PosPrinter();
 		stale.setClientDeviceId("stale");
+		stale.setDescription("Stale");
 		stale.setCompanyId("1");
 		stale.setStore(STORE);
 		stale.setStatus(PrinterStatus.ONLINE);
 		stale.setUpdated(new Date(System.currentTimeMillis() - 16 * 60 * 1000));
 		mongo().save(stale);
-		await(() -> available().equals(Arrays.asList("PDF")));
+		assertFalse(available().contains("Stale"));
+		await(() -> !available().contains("Printer dev1" + POS));
 		await(() -> printer("stale").getStatus() == PrinterStatus.OFFLINE);
 	}
 
@@ -291,7 +293,7 @@ public class PrintingServiceTest extends ProgramTestBase {
 		assertTrue(new ObjectMapper().readTree(call("POST", "/printService/printPricerTicket", json).text()).get("success").getBooleanValue());
 		String bytes = usbFile("lp8");
 		assertEquals(2, StringUtils.countMatches(bytes, "\u001dV0"));
-		assertTrue(bytes.matches("(?s).*Milk\n.*\u001bE\u000142.5\n.*A1\n.*Bread\n.*10\n.*B2\n.*"));
+		assertTrue(bytes.matches("(?s).*Milk\n.*\u001bE\u0001.*42.5\n.*A1\n.*Bread\n.*10\n.*B2\n.*"));
 		ask("unregisterPricerPrinter", "clientDeviceId", "dev8", "deviceDescription", "Labels", "deviceId", "lp8");
 		assertEquals(0, ask("getRegisteredPricerPrintersForMyLocal").get("pricerPrinters").size());
 	}

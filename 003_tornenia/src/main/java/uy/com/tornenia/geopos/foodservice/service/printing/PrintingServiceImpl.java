@@ -14,6 +14,7 @@ import uy.com.tornenia.geopos3.foodservice.printer.GeoposPrinter;
 import uy.com.tornenia.geopos3.foodservice.printer.PrinterStatus;
 import uy.com.tornenia.geopos3.foodservice.printer.TerminalPrinter;
 import uy.com.tornenia.geopos3.foodservice.printer.template.PrintCommandsTemplate;
+import uy.com.tornenia.geopos3.foodservice.terminal.Terminal;
 import uy.com.tornenia.geopos3.foodservice.terminal.TerminalManager;
 import uy.com.tornenia.geopos3.util.service.ServiceUtil;
 
@@ -125,11 +126,11 @@ public class PrintingServiceImpl implements PrintingService {
 				terminalPrinterHolder.changePrinterStatus(clientDeviceId, deviceDescription, deviceId, status, local);
 			}
 			if (status == PrinterStatus.ONLINE) {
-				String storeKey = getMyStoreKey();
+				Terminal myTerminal = terminalManager.getTerminalByTerminalId(terminalHolder.getTerminal());
 				if (pricer) {
-					terminalPrinterHolder.registerPricerPrinterToStore(clientDeviceId, storeKey, terminalManager.getTerminalByTerminalId(terminalHolder.getTerminal()), getCompany());
+					terminalPrinterHolder.registerPricerPrinterToStore(clientDeviceId, getMyStoreKey(), myTerminal, getCompany());
 				} else {
-					terminalPrinterHolder.registerPrinterToStore(clientDeviceId, storeKey, terminalManager.getTerminalByTerminalId(terminalHolder.getTerminal()), getCompany());
+					terminalPrinterHolder.registerPrinterToStore(clientDeviceId, getMyStoreKey(), myTerminal, getCompany());
 				}
 				serviceUtil.getSession().setAttribute("clientDeviceId", clientDeviceId);
 				for (PrintJob job : printJobDataSource.getByStatus(PrintStatus.PENDING)) {
