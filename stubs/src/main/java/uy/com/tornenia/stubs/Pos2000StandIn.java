@@ -342,6 +342,7 @@ public class Pos2000StandIn {
 		if (t != null) {
 			undo(t);
 			t.reversed = true;
+			waiting.remove(t.pinpad, t);
 		}
 		return logged("processFinancialReverse " + r.getTrxId(), r, res);
 	}
