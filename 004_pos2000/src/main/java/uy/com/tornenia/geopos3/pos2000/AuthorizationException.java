@@ -7,8 +7,6 @@ public class AuthorizationException extends Exception {
 
 	private static final long serialVersionUID = 1L;
 
-	private String code;
-
 	public AuthorizationException(String msg) {
 		super(msg);
 	}
@@ -18,11 +16,6 @@ public class AuthorizationException extends Exception {
 	 */
 	public AuthorizationException(String desc, String code) {
 		super(desc);
-		this.code = code;
-	}
-
-	public String getCode() {
-		return code;
 	}
 
 }
