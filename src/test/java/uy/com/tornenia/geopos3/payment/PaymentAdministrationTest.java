@@ -183,6 +183,9 @@ public class PaymentAdministrationTest extends ProgramTestBase {
 		assertTrue(nextEvent().contains("\"tags\":[{\"key\":\"ISSUER\",\"value\":\"VISA\"}]"));
 		send("DELETE", "/admin/issuerPlans/ip1", null, 200);
 		assertTrue(nextEvent().contains("{\"message\":\"IssuerPlanData WITH NAME VISA, deleted\"}"));
+		Answer unknown = call("DELETE", "/admin/issuerPlans/ip1", null);
+		event = nextEvent();
+		assertTrue(unknown.status + " " + event, unknown.status < 500 && event.contains("\"DELETE IssuerPlanData\"") && event.contains("\"level\":\"ERROR\""));
 
 		// reads put nothing on the queue; a failed default currency read puts an ERROR event
 		send("GET", "/admin/currencies/getDefaultCurrency/", null, 200);
@@ -265,6 +268,7 @@ public class PaymentAdministrationTest extends ProgramTestBase {
 	@Test
 	public void dataSourceLookupsAgreeWithAndWithoutRedis() {
 		mongo().getCollection("currencies").insertOne(new Document("companyId", "1").append("currencyId", "2").append("name", "Dollar"));
+		mongo().getCollection("currencies").insertOne(new Document("companyId", "1").append("currencyId", "3").append("isoCode", "Dollar"));
 		mongo().getCollection("issuerPlanData").insertOne(new Document("companyId", "1").append("issuerId", "VISA").append("code", "V1"));
 		SimpleCompanyHolder companies = new SimpleCompanyHolder();
 		companies.setCompanies(Collections.singletonList("1"));
@@ -277,6 +281,9 @@ public class PaymentAdministrationTest extends ProgramTestBase {
 				dataSource.setRedisTemplate(redis());
 			assertEquals("VISA", dataSource.getPlansByIssuerCode("V1").getIssuerId());
 			assertEquals("Dollar", dataSource.getCurrencyByIdByCompanyId("2", "7").getName());
+			// one currency's name is another's ISO code: each lookup answers its own
+			assertEquals("2", dataSource.getCurrencyByName("Dollar").getCurrencyId());
+			assertEquals("3", dataSource.getCurrencyByIsoCode("Dollar").getCurrencyId());
 		}
 	}
 }

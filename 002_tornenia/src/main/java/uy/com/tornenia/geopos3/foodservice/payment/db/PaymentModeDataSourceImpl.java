@@ -177,12 +177,12 @@ public class PaymentModeDataSourceImpl extends MongoDBDataSource implements Paym
 	@Override
 	public Currency getCurrencyById(String currencyId) {
 		if(redisTemplate != null) {
-			Currency value = (Currency) redisTemplate.opsForValue().get(CURRENCY_NAME_PREFIX + currencyId + 
+			Currency value = (Currency) redisTemplate.opsForValue().get(CURRENCY_NAME_PREFIX + "id:" + currencyId + 
 					(new Gson()).toJson(companyHolder.getCompanies()));
 	        if(value == null) {
 	        	Currency res = mongoTemplate.findOne(new Query(where("companyId").in(companyHolder.getCompanies()).and("currencyId").is(currencyId)), Currency.class);
 	        	if (res != null) {
-					redisTemplate.opsForValue().set(CURRENCY_NAME_PREFIX + currencyId + 
+					redisTemplate.opsForValue().set(CURRENCY_NAME_PREFIX + "id:" + currencyId + 
 							(new Gson()).toJson(companyHolder.getCompanies()), res, EXPIRE_TTL, TimeUnit.SECONDS);
 	        	}
 	        	return res;
@@ -196,12 +196,12 @@ public class PaymentModeDataSourceImpl extends MongoDBDataSource implements Paym
 	@Override
 	public Currency getCurrencyByName(String currencyName) {
 		if(redisTemplate != null) {
-			Currency value = (Currency) redisTemplate.opsForValue().get(CURRENCY_NAME_PREFIX + currencyName + 
+			Currency value = (Currency) redisTemplate.opsForValue().get(CURRENCY_NAME_PREFIX + "name:" + currencyName + 
 					(new Gson()).toJson(companyHolder.getCompanies()));
 	        if(value == null) {
 	        	Currency res = mongoTemplate.findOne(new Query(where("companyId").in(companyHolder.getCompanies()).and("name").is(currencyName)), Currency.class);
 	        	if (res != null) {
-					redisTemplate.opsForValue().set(CURRENCY_NAME_PREFIX + currencyName + 
+					redisTemplate.opsForValue().set(CURRENCY_NAME_PREFIX + "name:" + currencyName + 
 							(new Gson()).toJson(companyHolder.getCompanies()), res, EXPIRE_TTL, TimeUnit.SECONDS);
 	        	}
 	        	return res;
@@ -221,12 +221,12 @@ public class PaymentModeDataSourceImpl extends MongoDBDataSource implements Paym
 	@Override
 	public Currency getCurrencyByIsoName(String currencyIsoName) {
 		if(redisTemplate != null) {
-			Currency value = (Currency) redisTemplate.opsForValue().get(CURRENCY_NAME_PREFIX + currencyIsoName + 
+			Currency value = (Currency) redisTemplate.opsForValue().get(CURRENCY_NAME_PREFIX + "isoName:" + currencyIsoName + 
 					(new Gson()).toJson(companyHolder.getCompanies()));
 	        if(value == null) {
 	        	Currency res = mongoTemplate.findOne(new Query(where("companyId").in(companyHolder.getCompanies()).and("isoName").is(currencyIsoName)), Currency.class);
 	        	if (res != null) {
-					redisTemplate.opsForValue().set(CURRENCY_NAME_PREFIX + currencyIsoName + 
+					redisTemplate.opsForValue().set(CURRENCY_NAME_PREFIX + "isoName:" + currencyIsoName + 
 							(new Gson()).toJson(companyHolder.getCompanies()), res, EXPIRE_TTL, TimeUnit.SECONDS);
 	        	}
 	        	return res;
@@ -239,12 +239,12 @@ public class PaymentModeDataSourceImpl extends MongoDBDataSource implements Paym
 	@Override
 	public Currency getCurrencyByIsoCode(String isoCode) {
 		if(redisTemplate != null) {
-			Currency value = (Currency) redisTemplate.opsForValue().get(CURRENCY_NAME_PREFIX + isoCode + 
+			Currency value = (Currency) redisTemplate.opsForValue().get(CURRENCY_NAME_PREFIX + "isoCode:" + isoCode + 
 					(new Gson()).toJson(companyHolder.getCompanies()));
 	        if(value == null) {
 	        	Currency res = mongoTemplate.findOne(new Query(where("companyId").in(companyHolder.getCompanies()).and("isoCode").is(isoCode)), Currency.class);
 	        	if (res != null) {
-					redisTemplate.opsForValue().set(CURRENCY_NAME_PREFIX + isoCode + 
+					redisTemplate.opsForValue().set(CURRENCY_NAME_PREFIX + "isoCode:" + isoCode + 
 							(new Gson()).toJson(companyHolder.getCompanies()), res, EXPIRE_TTL, TimeUnit.SECONDS);
 	        	}
 	        	return res;

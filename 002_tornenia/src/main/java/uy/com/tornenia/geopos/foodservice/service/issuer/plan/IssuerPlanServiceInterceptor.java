@@ -97,14 +97,14 @@ public class IssuerPlanServiceInterceptor extends RestServiceAuditInterceptor<Is
 	
 	private void afterDeleteItemInvocation(Object obj, IssuerPlanData prevObject, long time, String id) {
 		Response resp = (Response) obj;
-		AuditEvent event = getAuditHelper().createEvent(FSAuditAppName.ADMINISTRATION, "DELETE " + prevObject.getClass().getSimpleName());
+		AuditEvent event = getAuditHelper().createEvent(FSAuditAppName.ADMINISTRATION, "DELETE " + getEntityClass().getSimpleName());
 		// Any status other than 200 is audited as an error, with the response entity as the error
 		// description.
 		if (resp.getStatus() != Response.Status.OK.getStatusCode()) {
 			event.setLevel(AuditLevel.ERROR);
 			event.setAuditObjectType(FSAuditObjectType.MESSAGE.toString());
 			event.setEventDescription(new BasicDBObject("message", 
-					"Error deleting " + prevObject.getClass().getSimpleName() 
+					"Error deleting " + getEntityClass().getSimpleName() 
 					+ " with ID" + id + ", Error description:"+ resp.getEntity()));
 		} else {
 			event.setAuditObjectType(FSAuditObjectType.MESSAGE.toString());
@@ -113,8 +113,11 @@ public class IssuerPlanServiceInterceptor extends RestServiceAuditInterceptor<Is
 					+ prevObject.getIssuerId() + ", deleted" ));
 			event.setLevel(AuditLevel.INFO);
 		}
-		event.setShortDescription(getEventShortDescription(prevObject));
-		buildQueryTags(prevObject, event);
+		// An unknown id has no record to describe or tag the event with.
+		if (prevObject != null) {
+			event.setShortDescription(getEventShortDescription(prevObject));
+			buildQueryTags(prevObject, event);
+		}
 		// Elapsed time since the start of deleteElement. For example, a start of 1000 ms and a
 		// current time of 1250 ms records 250.
 		event.setOperationTime(System.currentTimeMillis()-time);
