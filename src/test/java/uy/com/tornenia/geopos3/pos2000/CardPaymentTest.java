@@ -253,6 +253,10 @@ public class CardPaymentTest extends AbstractMongoT {
 		assertTrue("the amount came back twice", purchase("5", "400").getAuthorized());
 
 		fails("Numero de transaccion incorrecta", () -> authorizor.sendReverse(987654321L));
+
+		Pos2000Trx unreachable = confirm(toConfirm("7", "100"), "100", 1);
+		authorizor.setWsdlService(new IPOSInterfaceServiceProxy("http://127.0.0.1:" + freePort() + "/axis/services/POSInterfaceService", 1000));
+		fails("El autorizador no responde", () -> authorizor.cancelTrx(new Date(), unreachable.getTrxId()));
 	}
 
 	@Test
@@ -301,6 +305,7 @@ public class CardPaymentTest extends AbstractMongoT {
 			fail("no card was read");
 		} catch (CardNotReadException e) {
 		}
+		fails("Tiempo de espera para la lectura expirado", () -> authorizor.waitForPinpadResponse(noCard, -5, false, false));
 
 		assertTrue(authorizor.askForTrxAndBuildTrx(sale.getTrxId(), Pos20000TransactionTypeEnum.SALE).getAuthorized());
 		mongo.remove(query(where("trxId").is(sale.getTrxId())), Pos2000Trx.class);

@@ -173,6 +173,8 @@ public class Pos2000PaymentAuthorizor {
         try {
             Pos2000Trx originalTrx = dataSource.getByResponseTrxId(trxId);
 
+            if (originalTrx == null) throw new AuthorizationException("Numero de transaccion incorrecta");
+
             if (originalTrx.isConfirmed()) {
                 sendReverse(trxId);
                 return originalTrx;
@@ -602,6 +604,9 @@ public class Pos2000PaymentAuthorizor {
 
         logger.error("After ask Trx Exit checkCondition count: " + count);
 
+        // No answer: no query found a card read, and this caller takes no CardNotReadException.
+        if (queryResponse == null) throw new AuthorizationException("Tiempo de espera para la lectura expirado");
+
         return processQuery(queryResponse, originalTrx);
     }
 
@@ -617,7 +622,7 @@ public class Pos2000PaymentAuthorizor {
         // Keeps the value only for "N#value" with N from 1 to 4, e.g. "2#1500" gives "1500" while
         // "5#1500" or a value without '#' gives "".
         if (!"".equals(queryResponse.getTaxRefund()) && queryResponse.getTaxRefund().contains("#")) {
-            String[] taxTable = queryResponse.getTaxRefund().split("#");
+            String[] taxTable = queryResponse.getTaxRefund().split("#", -1);
             if (taxTable[0].equals("1") || taxTable[0].equals("2") || taxTable[0].equals("3") || taxTable[0].equals("4")) {
                 tax = taxTable[1];
             }
@@ -808,8 +813,8 @@ public class Pos2000PaymentAuthorizor {
     }
 
     /**
-     * Requires a stored trx for the id. A RemoteException during the reverse is only logged and
-     * the method returns normally.
+     * Requires a stored trx for the id. A RemoteException during the reverse fails as the
+     * authorizer not answering.
      */
     public void sendReverse(long trxId) throws AuthorizationException {
         Pos2000Trx originalTrx = dataSource.getByResponseTrxId(trxId);
@@ -820,6 +825,7 @@ public class Pos2000PaymentAuthorizor {
             originalTrx = new Pos2000TrxSender<>(dataSource, messageBuilder, wsdlService).reverseTrx(originalTrx);
         } catch (RemoteException e) {
             logger.error("Error,", e);
+            throw new AuthorizationException("El autorizador no responde");
         }
 
     }
