@@ -40,7 +40,7 @@ public class StoreAdministrationTest extends StoreTestBase {
 
 	@Test
 	public void localsServiceServesTheFirstCompanyOnly() throws Exception {
-		mongo().getCollection("store").insertOne(new Document("companyId", "2").append("storeData", new Document("name", "Ajeno")));
+		mongo().getCollection("store").insertOne(new Document("_id", "s9").append("companyId", "2").append("storeData", new Document("name", "Ajeno")));
 		send("POST", "/locals", "{\"entityId\":\"s1\",\"storeData\":{\"storeId\":\"1\",\"chainId\":\"7\",\"name\":\"Centro\"}}", 200);
 		send("POST", "/locals", "{\"entityId\":\"s2\",\"storeData\":{\"storeId\":\"2\",\"chainId\":\"7\",\"name\":\"Puerto\"}}", 200);
 		assertEquals(Arrays.asList("Centro", "Puerto"), all("name", send("GET", "/locals", null, 200)));
@@ -49,6 +49,10 @@ public class StoreAdministrationTest extends StoreTestBase {
 		send("GET", "/locals/exists/" + query("storeData.storeId", "2", ""), null, 200);
 		send("GET", "/locals/exists/" + query("storeData.name", "Ajeno", ""), null, 204);
 		send("PUT", "/locals/s1", "{\"entityId\":\"s1\",\"companyId\":\"1\",\"storeData\":{\"storeId\":\"1\",\"chainId\":\"7\",\"name\":\"Oeste\"}}", 200);
+		// the other company's store, and a body of another id than the path's, stay as they are
+		send("PUT", "/locals/s9", "{\"entityId\":\"s9\",\"companyId\":\"1\",\"storeData\":{\"name\":\"Mio\"}}", 400);
+		send("PUT", "/locals/s1", "{\"entityId\":\"s2\",\"companyId\":\"1\",\"storeData\":{\"storeId\":\"2\",\"name\":\"Otro\"}}", 400);
+		assertEquals("Ajeno", ((Document) mongo().getCollection("store").find(new Document("_id", "s9")).first().get("storeData")).get("name"));
 		send("DELETE", "/locals/s2", null, 200);
 		assertEquals(Arrays.asList("Oeste"), all("name", send("GET", "/locals", null, 200)));
 	}

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.bson.Document;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.amqp.core.Message;
@@ -140,6 +141,9 @@ public class AuditedStoreAdministrationTest extends StoreTestBase {
 		assertEvent("\"UPDATE Store\"", "depositList");
 		send("PUT", "/admin/locals/s9", json("{'entityId':'s9','storeData':{'storeId':'9','chainId':'7','name':'Nada'}}"), 304);
 		assertEvent("\"UPDATE Store\"", "\"level\":\"ERROR\"");
+		mongo().getCollection("store").insertOne(Document.parse(json("{'_id':'s8','companyId':'2','storeData':{'storeId':'8','chainId':'7','name':'Ajeno'}}")));
+		send("PUT", "/admin/locals/s8", json("{'entityId':'s8','storeData':{'storeId':'1','chainId':'7','name':'Mio'}}"), 400);
+		assertEvent("\"UPDATE Store\"", "Item not editable");
 
 		send("POST", "/admin/chains", json("{'chainId':'7'}"), 200);
 		send("POST", "/admin/chains", json("{'chainId':'8'}"), 200);

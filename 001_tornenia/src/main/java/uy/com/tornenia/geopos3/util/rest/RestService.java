@@ -171,14 +171,19 @@ public abstract class RestService<O extends MultyCompanyEntity> implements RestS
 	@Produces(MediaType.APPLICATION_JSON)
 	public Response updateElement(@PathParam("id") String id, O element) {
 		try {
-			if(!element.getCompanyId().equals(companyHolder.getCompanies().get(0))) {
+			if(!element.getCompanyId().equals(companyHolder.getCompanies().get(0)) || !id.equals(element.getEntityId())) {
 				BasicDBObject responseException = new BasicDBObject();
 				responseException.put("errorDesc", "Item not editable");
 				return Response.status(Response.Status.BAD_REQUEST).entity(
 						responseException).build();
 			}
-			if (dataSource.get(className, element.getEntityId()) == null) {
+			O stored = dataSource.get(className, element.getEntityId());
+			if (stored == null) {
 				return Response.notModified().build();
+			}
+			// The stored record, not only the body, has to belong to the current company.
+			if (!companyHolder.getCompanies().get(0).equals(stored.getCompanyId())) {
+				throw new Exception("Item not editable");
 			}
 			for (RestServiceValidator<O> restServiceValidator : validators) {
 				restServiceValidator.beforeUpdate(element, id);

@@ -109,6 +109,9 @@ public class AdminLocalServiceImpl extends RestService<Store> implements AdminLo
 			if (prevStore == null) {
 				return Response.notModified().build();
 			}
+			if (!element.getCompanyId().equals(prevStore.getCompanyId())) {
+				throw new Exception("Item not editable");
+			}
 
 			//Buscamos los depositos removidos
 			List<StockDeposit> removedDeposit = new ArrayList<>();
