@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import javax.activation.DataHandler;
 import javax.ws.rs.core.MultivaluedHashMap;
@@ -67,6 +70,21 @@ public class CompanyFilesTest extends ProgramTestBase {
 		assertEquals("menu.png", result.getImageUrl());
 
 		assertEquals("menu-bytes", get("/company-resources/img/menus/chain7/menu.png").text());
+	}
+
+	@Test
+	public void uploadTakesTheFormatAfterTheLastDot() throws Exception {
+		ServiceUtil serviceUtil = bean("serviceUtil");
+		List<Boolean> accepted = new ArrayList<>();
+		for (String name : new String[] { "menu.v2.png", "menu.png.txt" }) {
+			MultivaluedMap<String, String> headers = new MultivaluedHashMap<>();
+			headers.putSingle("Content-Disposition", "form-data; name=\"file\"; filename=\"" + name + "\"");
+			Attachment attachment = new Attachment("file", new DataHandler(new InputStreamDataSource(
+					new ByteArrayInputStream(new byte[] { 1 }), "image/png")), headers);
+			accepted.add(serviceUtil.uploadFile(serviceUtil.getAllowedImageFormats(), Collections.singletonList(attachment),
+					"img/menus", Logger.getLogger(getClass()), bean("resource.data.source"), "1", "").isSuccess());
+		}
+		assertEquals(Arrays.asList(true, false), accepted);
 	}
 
 	@Test

@@ -224,10 +224,11 @@ public class ServiceUtil {
 			// the last file name. An empty list still reports success with no imageUrl.
 			for (Attachment attr : attachments) {
 				DataHandler handler = attr.getDataHandler();
-				InputStream stream = handler.getInputStream();
 				MultivaluedMap<String, String> map = attr.getHeaders();
 
+				// The name is checked before the stream is opened, so a refused file leaves none open.
 				String fileName = getFilePath(map, allowedImageFormats);
+				InputStream stream = handler.getInputStream();
 				String localPath = resourcePath + fileName;
 				ByteArrayOutputStream out = new ByteArrayOutputStream();
 				int read = 0;
@@ -286,10 +287,11 @@ public class ServiceUtil {
 				finalFileName = finalFileName.substring(Math.max(
 						finalFileName.lastIndexOf('/'),
 						finalFileName.lastIndexOf('\\')) + 1);
-				// Takes the second dot-separated token, not the last, so "a.b.png" gives "b". A
-				// name with no dot, or like ".png", throws ArrayIndexOutOfBoundsException, which
-				// uploadFile reports as "Must select file to upload".
-				String ext = StringUtils.split(finalFileName, ".")[1];
+				// Takes the last dot-separated token, so "a.b.png" gives "png". A name with no dot,
+				// or like ".png", throws ArrayIndexOutOfBoundsException, which uploadFile reports
+				// as "Must select file to upload".
+				String[] tokens = StringUtils.split(finalFileName, ".");
+				String ext = tokens[Math.max(tokens.length - 1, 1)];
 				if (allowedImageFormats.contains(ext.toLowerCase())) {
 					return finalFileName;
 				} else {
