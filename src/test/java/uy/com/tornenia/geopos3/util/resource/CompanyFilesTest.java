@@ -40,6 +40,7 @@ public class CompanyFilesTest extends ProgramTestBase {
 		store.saveOrUpdate(file("doc.pdf", "img/logos", "1", "pdf"));
 		store.saveOrUpdate(file("icon.svg", "img/logos", "1", "<svg/>"));
 		store.saveOrUpdate(file("def.png", "img", "default", "default-bytes"));
+		store.saveOrUpdate(file("deep.png", "img/logos", "default", "deep-default"));
 
 		Answer png = get("/company-resources/img/logos/logo.png");
 		assertEquals("png-bytes", png.text());
@@ -47,11 +48,12 @@ public class CompanyFilesTest extends ProgramTestBase {
 		assertEquals("9", png.header("Content-Length"));
 		assertEquals("W/\"9-1000\"", png.header("ETag"));
 		assertEquals("Thu, 01 Jan 1970 00:00:01 GMT", png.header("Last-Modified"));
-		assertEquals("max-age=600000", png.header("Cache-Control"));
+		assertEquals("max-age=600", png.header("Cache-Control"));
 		assertEquals("application/pdf", get("/company-resources/img/logos/doc.pdf").header("Content-Type"));
 		assertEquals("image/svg+xml", get("/company-resources/img/logos/icon.svg").header("Content-Type"));
 
 		assertEquals("default-bytes", get("/company-resources/img/def.png").text());
+		assertEquals("deep-default", get("/company-resources/img/logos/deep.png").text());
 		assertEquals("", get("/company-resources/img/logos/missing.png").text());
 	}
 

@@ -123,9 +123,8 @@ public class FileResourceServlet extends HttpServlet {
 			
 			// si no se encontro, se busca en default
 			if (resource == null) {
-				// The "default" company is searched last, using the path as it stands after any
-				// shortening above.
-				resource = resourceDataSource.getResourceByName(fileName, path,
+				// The "default" company is searched last, under the path as requested.
+				resource = resourceDataSource.getResourceByName(fileName, url.substring(0, index),
 						"default");
 			}
 
@@ -146,9 +145,8 @@ public class FileResourceServlet extends HttpServlet {
 				resp.setDateHeader("last-modified",
 						resource.getLastModification());
 				resp.setContentLength(resource.getData().length);
-				// max-age counts seconds and expires here adds milliseconds, so 600000 is about
-				// 6.9 days for one and 10 minutes for the other.
-				resp.setHeader("cache-control", "max-age=600000");
+				// Both keep the file for 10 minutes: max-age counts seconds, expires milliseconds.
+				resp.setHeader("cache-control", "max-age=600");
 				resp.setDateHeader("expires", System.currentTimeMillis() + 600000);
 				
 			out.write(resource.getData());
@@ -156,9 +154,11 @@ public class FileResourceServlet extends HttpServlet {
 
 		} catch (Exception e) {
 			//se filtra 
+			resp.setStatus(HttpServletResponse.SC_NOT_FOUND);
 		} finally {
 			
-			// The stream is closed on every path, so a failed lookup ends with an empty body.
+			// The stream is closed on every path, so a failed lookup ends with an empty body (a 404
+			// when it threw).
 			out.flush();
 			out.close();
 		}
