@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.springframework.data.mongodb.core.query.Criteria.where;
 import static org.springframework.data.mongodb.core.query.Query.query;
 
+import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -15,6 +16,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -24,6 +28,10 @@ import org.junit.Test;
 import org.springframework.amqp.core.Message;
 import org.springframework.amqp.rabbit.core.RabbitTemplate;
 import org.springframework.data.mongodb.core.query.Update;
+import org.springframework.data.redis.connection.RedisStandaloneConfiguration;
+import org.springframework.data.redis.connection.jedis.JedisConnectionFactory;
+import org.springframework.data.redis.core.RedisTemplate;
+import org.springframework.data.redis.core.ValueOperations;
 
 import uy.com.tornenia.geopos3.ProgramTestBase;
 import uy.com.tornenia.geopos3.SimpleCompanyHolder;
@@ -260,6 +268,42 @@ public class PaymentAdministrationTest extends ProgramTestBase {
 		assertTrue(serviceUtil.checkConcurrentOperation("sale:T1:42"));
 		assertFalse(serviceUtil.checkConcurrentOperation("sale:T1:42"));
 		assertTrue(serviceUtil.checkConcurrentOperation("sale:T1:43"));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void concurrentOperationCheckCatchesTwoCallsAtOnceAndPassesWithoutRedis() throws Exception {
+		ValueOperations<String, Object> values = redis().opsForValue();
+		ServiceUtil slowWrites = new ServiceUtil();
+		slowWrites.setRedisTemplate(new RedisTemplate<String, Object>() {
+			@Override
+			public ValueOperations<String, Object> opsForValue() {
+				// each write takes longer than the calls' random wait before their lookup
+				return (ValueOperations<String, Object>) Proxy.newProxyInstance(getClass().getClassLoader(),
+						new Class<?>[] { ValueOperations.class }, (proxy, method, args) -> {
+							if (method.getName().equals("set"))
+								Thread.sleep(600);
+							return method.invoke(values, args);
+						});
+			}
+		});
+		while (LocalTime.now().getSecond() >= 57) // both calls must fall in the same minute
+			Thread.sleep(500);
+		ExecutorService pool = Executors.newFixedThreadPool(2);
+		Future<Boolean> first = pool.submit(() -> slowWrites.checkConcurrentOperation("sale:T1:44"));
+		Future<Boolean> second = pool.submit(() -> slowWrites.checkConcurrentOperation("sale:T1:44"));
+		assertTrue("exactly one of the two passes", first.get() ^ second.get());
+		pool.shutdown();
+
+		JedisConnectionFactory down = new JedisConnectionFactory(new RedisStandaloneConfiguration("127.0.0.1", 1));
+		down.afterPropertiesSet();
+		RedisTemplate<String, Object> noRedis = new RedisTemplate<>();
+		noRedis.setConnectionFactory(down);
+		noRedis.afterPropertiesSet();
+		ServiceUtil withoutRedis = new ServiceUtil();
+		withoutRedis.setRedisTemplate(noRedis);
+		assertTrue(withoutRedis.checkConcurrentOperation("sale:T1:45"));
+		down.destroy();
 	}
 
 	@Test

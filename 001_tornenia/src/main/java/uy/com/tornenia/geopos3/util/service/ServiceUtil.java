@@ -77,12 +77,13 @@ public class ServiceUtil {
 
 		try {
 			// Each call waits a random 0 to 500 ms before the lookup. The lock below orders only
-			// callers in this JVM that share this template instance.
+			// callers in this JVM that share this template instance; getAndSet reads the previous
+			// time and stores this one in one step, so of two calls at once only one reads no key.
 			Thread.sleep(randomWithRange(0, 500));
 			synchronized (redisTemplate) {
 				Integer key = 0;
-				if ((key = (Integer) redisTemplate.opsForValue().get(
-						OPER_PREFIX + operationData)) != null) {
+				if ((key = (Integer) redisTemplate.opsForValue().getAndSet(
+						OPER_PREFIX + operationData, time)) != null) {
 					logger.warn("Transaccion duplicada: " + operationData);
 					// Returns false only when the same key was stored less than 2 seconds ago. For
 					// example, stored 143507 and now 143508. Within one minute key the difference
@@ -95,9 +96,14 @@ public class ServiceUtil {
 			return true;
 		} finally {
 			// Runs on every path, including the duplicate and error returns, so each call stores
-			// its time and restarts the 10 second expiry.
-			redisTemplate.opsForValue().set(OPER_PREFIX + operationData, time,
-					EXPIRE_TTL, TimeUnit.SECONDS);
+			// its time and restarts the 10 second expiry. A failure here (Redis down, already
+			// logged above) does not replace the result.
+			try {
+				redisTemplate.opsForValue().set(OPER_PREFIX + operationData, time,
+						EXPIRE_TTL, TimeUnit.SECONDS);
+			} catch (Exception e) {
+				// Ignore
+			}
 		}
 		return true;
 	}
@@ -149,6 +155,7 @@ public class ServiceUtil {
 							"/META-INF/maven/uy.com.tornenia/geopos-foodservice-service/pom.properties");
 			if (is != null) {
 				p.load(is);
+				is.close();
 				// A missing version property yields "" rather than null, which skips the later
 				// fallbacks.
 				lastClientVersion = p.getProperty("version", "");
@@ -194,9 +201,8 @@ public class ServiceUtil {
 		String path = basePath + "/images/" + companyId + "/";
 		// Check if path exist or create it
 		if (!new File(path).isDirectory()) {
-			// mkdir creates only the final directory. If basePath/images is missing, the path is
-			// returned without being created.
-			new File(path).mkdir();
+			// mkdirs also creates a missing basePath/images.
+			new File(path).mkdirs();
 		}
 		return path;
 	}
