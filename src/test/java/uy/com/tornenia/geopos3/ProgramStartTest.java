@@ -5,18 +5,31 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.TimeZone;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.bson.Document;
+import org.joda.time.DateTimeZone;
 import org.junit.Test;
 import org.springframework.data.annotation.Id;
 
+import uy.com.tornenia.geopos3.foodservice.db.MongoDBDataSource;
 import uy.com.tornenia.geopos3.foodservice.item.price.PriceChart;
 import uy.com.tornenia.geopos3.foodservice.item.price.PriceChartEntryKey;
 import uy.com.tornenia.geopos3.foodservice.item.price.PriceChartEntryValue;
 import uy.com.tornenia.geopos3.foodservice.item.price.PriceChartHeader;
 import uy.com.tornenia.geopos3.util.resource.CompanyConfigurationHolder;
+import uy.com.tornenia.geopos3.util.rest.dto.RestQueryFilter;
+import uy.com.tornenia.geopos3.util.rest.dto.RestQueryRequest;
 
 /** The program's start and its first calls: issue 2's jobs. */
 public class ProgramStartTest extends ProgramTestBase {
@@ -89,5 +102,61 @@ public class ProgramStartTest extends ProgramTestBase {
 		assertEquals(0, new BigDecimal("3.25").compareTo(readValue.getValue()));
 		assertEquals("thin.crisp", read.priceChart.getChart().keySet().iterator().next()
 				.getFields().get(PriceChartHeader.CRUST));
+	}
+
+	static class Dish {
+		@Id
+		String id;
+	}
+
+	private static RestQueryRequest range(String field, boolean number, String from, String to) {
+		RestQueryFilter filter = new RestQueryFilter(field, true, Arrays.asList(from, to));
+		filter.setRangeNumber(number);
+		filter.setRangeDate(!number);
+		RestQueryRequest request = new RestQueryRequest();
+		request.getFilters().add(filter);
+		return request;
+	}
+
+	@Test
+	public void dataSourceRangesFilterPricesAndUtcDays() throws Exception {
+		SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+		utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+		mongo().getCollection("dish").insertMany(Arrays.asList(
+				new Document("_id", "soup").append("prices", Arrays.asList(new Document("price", 5.0))).append("day", utc.parse("2024-03-04 22:00")),
+				new Document("_id", "steak").append("prices", Arrays.asList(new Document("price", 20.0))).append("day", utc.parse("2024-03-05 12:00"))));
+		MongoDBDataSource dataSource = new MongoDBDataSource(mongo());
+		assertEquals("steak", dataSource.doQuery(range("prices", true, "10", "30"), Dish.class).get(0).id);
+
+		DateTimeZone zone = DateTimeZone.getDefault();
+		DateTimeZone.setDefault(DateTimeZone.forID("America/Montevideo")); // a server not on UTC
+		try {
+			List<Dish> day = dataSource.doQuery(range("day", false, "2024-03-05T00:00:00.000Z", "2024-03-05T00:00:00.000Z"), Dish.class);
+			assertEquals("steak", day.get(0).id);
+			assertEquals(1, day.size());
+		} finally {
+			DateTimeZone.setDefault(zone);
+		}
+
+		// requests on several threads at once each get their own days
+		class Criteria extends MongoDBDataSource {
+			String of(RestQueryRequest request) {
+				return createQueryCriteria(request, null).getCriteriaObject().toJson();
+			}
+		}
+		ExecutorService pool = Executors.newFixedThreadPool(4);
+		List<Future<Set<String>>> built = new ArrayList<>();
+		for (int t = 1; t <= 4; t++) {
+			RestQueryRequest request = range("day", false, "2024-0" + t + "-1" + t + "T00:00:00.000Z", "2024-0" + t + "-2" + t + "T00:00:00.000Z");
+			built.add(pool.submit(() -> {
+				Set<String> criteria = new HashSet<>();
+				for (int i = 0; i < 5000; i++)
+					criteria.add(new Criteria().of(request));
+				return criteria;
+			}));
+		}
+		for (Future<Set<String>> criteria : built)
+			assertEquals(1, criteria.get().size());
+		pool.shutdown();
 	}
 }

@@ -29,7 +29,7 @@ public class DataSourceQueryCallback<T> {
     }
 
     public List<T> find(RestQueryRequest query, Class<T> entityClass, Query q) {
-        if (query.getFields() != null && query.getFields().size() > 1) {
+        if (query.getFields() != null && query.getFields().size() > 0) {
             return dataSource.findAndOnlyIncludeFields(q, query.getFields(), entityClass);
         } else {
             return mongoTemplate.find(q, entityClass);

@@ -1,9 +1,9 @@
 package uy.com.tornenia.geopos3.foodservice.db;
 
-import com.ibm.icu.math.BigDecimal;
 import com.mongodb.BasicDBObject;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -14,6 +14,7 @@ import java.util.regex.Pattern;
 
 import org.apache.commons.lang3.math.NumberUtils;
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.springframework.data.mongodb.core.BulkOperations;
 import org.springframework.data.mongodb.core.MongoTemplate;
 import org.springframework.data.mongodb.core.aggregation.ProjectionOperation;
@@ -184,7 +185,10 @@ public class MongoDBDataSource implements DataSource {
     @Override
     public <T> void removeById(Class<T> entityClass, Serializable id) {
         T elem = get(entityClass, id);
-        mongoTemplate.remove(elem);
+        // An id with no document removes nothing.
+        if (elem != null) {
+            mongoTemplate.remove(elem);
+        }
     }
 
     @Override
@@ -260,20 +264,25 @@ public class MongoDBDataSource implements DataSource {
 
             } else if (filter.isRangeDate()) {
                 // A date range covers whole days, from 00:00:00 of the first date to 23:59:59 of
-                // the second. An unparsable bound leaves that side open.
+                // the second, in UTC as the bounds are read. An unparsable bound leaves that side open.
                 criteriaAux = org.springframework.data.mongodb.core.query.Criteria.where(filter.getPropName());
+                // Each call parses with its own copy, as SimpleDateFormat is not thread-safe.
+                SimpleDateFormat sdf = (SimpleDateFormat) SDF.clone();
                 try {
-                    criteriaAux.gte(new DateTime(SDF.parse(filter.getValues().get(0))).withSecondOfMinute(0).withMinuteOfHour(0).withHourOfDay(0).toDate());//set to 0:0:00
+                    criteriaAux.gte(new DateTime(sdf.parse(filter.getValues().get(0)), DateTimeZone.UTC).withSecondOfMinute(0).withMinuteOfHour(0).withHourOfDay(0).toDate());//set to 0:0:00
                 } catch (ParseException e) {
 
                 }
                 try {
-                    criteriaAux.lte(new DateTime(SDF.parse(filter.getValues().get(1))).withSecondOfMinute(59).withMinuteOfHour(59).withHourOfDay(23).toDate());//set to 23:59:59
+                    criteriaAux.lte(new DateTime(sdf.parse(filter.getValues().get(1)), DateTimeZone.UTC).withSecondOfMinute(59).withMinuteOfHour(59).withHourOfDay(23).toDate());//set to 23:59:59
                 } catch (ParseException e) {
 
                 }
 
-                andCriterias.add(criteriaAux);
+                // With neither bound parsed the criterion has no operator and is left out.
+                if (!criteriaAux.getCriteriaObject().get(filter.getPropName(), org.bson.Document.class).isEmpty()) {
+                    andCriterias.add(criteriaAux);
+                }
             } else {
                 criteriaAux = buildDefaultCriteria(filter);
                 if (criteriaAux != null) {
