@@ -6,8 +6,14 @@ import static org.junit.Assert.assertNull;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.bson.Document;
 import org.junit.Before;
@@ -206,5 +212,24 @@ public class ReportPipelineTest extends AbstractMongoT {
 		OperationData od = new OperationData();
 		od.setColumn(col("total", ValueType.DOUBLE));
 		assertEquals("", ReportUtils.format(null, od));
+	}
+
+	@Test
+	public void datesFormatAndParseAlikeOnSeveralThreads() throws Exception {
+		ExecutorService pool = Executors.newFixedThreadPool(4);
+		List<Future<Set<String>>> shown = new ArrayList<>();
+		for (int t = 1; t <= 4; t++) {
+			Date day = new SimpleDateFormat("dd/MM/yyyy").parse("1" + t + "/0" + t + "/2024");
+			List<FilterData> between = Arrays.asList(filter(col("date", ValueType.DATETIME), FilterType.BETWEEN, "0" + t + "/03/2024", "2" + t + "/04/2024"));
+			shown.add(pool.submit(() -> {
+				Set<String> texts = new HashSet<>();
+				for (int i = 0; i < 5000; i++)
+					texts.add(ReportUtils.format(day, ValueType.DATETIME) + ReportUtils.buildFiltersDBObject(between));
+				return texts;
+			}));
+		}
+		for (Future<Set<String>> texts : shown)
+			assertEquals(1, texts.get().size());
+		pool.shutdown();
 	}
 }

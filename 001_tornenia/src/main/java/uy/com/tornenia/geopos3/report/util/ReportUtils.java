@@ -4,7 +4,6 @@ import com.mongodb.BasicDBObject;
 import com.mongodb.DBObject;
 
 import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -14,6 +13,7 @@ import java.util.List;
 import java.util.Set;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.time.FastDateFormat;
 import org.bson.Document;
 
 import uy.com.tornenia.geopos3.report.data.AggregationData;
@@ -26,8 +26,9 @@ import uy.com.tornenia.geopos3.report.enums.ValueType;
 
 public class ReportUtils {
 
-	private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("dd/MM/yyyy");
-	private static final SimpleDateFormat DATETIME_FORMAT = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+	// Thread-safe, as reports are built and formatted on several threads at once.
+	private static final FastDateFormat DATE_FORMAT = FastDateFormat.getInstance("dd/MM/yyyy");
+	private static final FastDateFormat DATETIME_FORMAT = FastDateFormat.getInstance("dd/MM/yyyy HH:mm:ss");
 	
 	/**
 	 * Walks a dotted path like "a.b.c". Returns the first non-Document value met, even if segments
