@@ -149,7 +149,7 @@ public class ExcelReportUtils {
 						} else if (cellValue instanceof MutableDouble) {
 							cell.setCellValue(((MutableDouble) cellValue).doubleValue());
 						} else {
-							cell.setCellValue(((Double) cellValue));
+							cell.setCellValue(((Number) cellValue).doubleValue());
 						}
 						if (cell.getCellStyle() != null) {
 							styleamount.cloneStyleFrom(cell.getCellStyle());
@@ -159,7 +159,7 @@ public class ExcelReportUtils {
 							cell.setCellStyle(styleamount);
 						break;
 					case MONTO:
-						cell.setCellValue(((Double) cellValue));
+						cell.setCellValue(((Number) cellValue).doubleValue());
 						if (cell.getCellStyle() != null) {
 							styleamount.cloneStyleFrom(cell.getCellStyle());
 							styleamount.setDataFormat(format.getFormat("#,##0.00;-#,##0.00"));
@@ -168,7 +168,7 @@ public class ExcelReportUtils {
 							cell.setCellStyle(styleamount);
 						break;
 					case MONTODOLARES:
-						cell.setCellValue(((Double) cellValue));
+						cell.setCellValue(((Number) cellValue).doubleValue());
 						if (cell.getCellStyle() != null) {
 							styleamountdolares.cloneStyleFrom(cell.getCellStyle());
 							styleamountdolares.setDataFormat(format.getFormat("[$U$S] #,##0.00"));
@@ -182,7 +182,7 @@ public class ExcelReportUtils {
 						else if(cellValue instanceof BigDecimal)
 							cell.setCellValue(((BigDecimal) cellValue).doubleValue());
 						else
-							cell.setCellValue(((Double) cellValue));
+							cell.setCellValue(((Number) cellValue).doubleValue());
 						if (cell.getCellStyle() != null) {
 							styledouble.cloneStyleFrom(cell.getCellStyle());
 							styledouble.setDataFormat(format.getFormat("#,##0.00;-#,##0.00"));
@@ -211,14 +211,14 @@ public class ExcelReportUtils {
 						
 					case CURRENCY:
 						// BigDecimal.valueOf rounds the shown decimal value, so 2.675 gives 2.68.
-						BigDecimal bd = BigDecimal.valueOf(((Double) cellValue));
+						BigDecimal bd = BigDecimal.valueOf(((Number) cellValue).doubleValue());
 						bd = bd.setScale(2, RoundingMode.HALF_UP);
 						cell.setCellValue(bd.doubleValue());
 						cell.setCellStyle(stylecurrency);
 						break;
 						
 					case NUMBERFORMAT:
-						cell.setCellValue(((Double) cellValue));
+						cell.setCellValue(((Number) cellValue).doubleValue());
 						// Right aligned, with styleamount's format index (not its whole style).
 						stylenumberformat.setDataFormat(styleamount.getDataFormat());
 						cell.setCellStyle(stylenumberformat);
