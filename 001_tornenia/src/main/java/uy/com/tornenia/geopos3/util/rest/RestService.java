@@ -205,6 +205,9 @@ public abstract class RestService<O extends MultyCompanyEntity> implements RestS
 	public Response deleteElement(@PathParam("id") String id) {
 		try {
 			O elem = (O) dataSource.get(className, id);
+			if (elem == null) {
+				return Response.status(Response.Status.NOT_FOUND).build();
+			}
 			if (!elem.getCompanyId().equals(companyHolder.getCompanies().get(0))) {
 				BasicDBObject responseException = new BasicDBObject();
 				responseException.put("errorDesc", "Item not editable");
