@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import javax.activation.DataHandler;
 import javax.ws.rs.core.MultivaluedHashMap;
@@ -37,6 +40,7 @@ public class CompanyFilesTest extends ProgramTestBase {
 		store.saveOrUpdate(file("doc.pdf", "img/logos", "1", "pdf"));
 		store.saveOrUpdate(file("icon.svg", "img/logos", "1", "<svg/>"));
 		store.saveOrUpdate(file("def.png", "img", "default", "default-bytes"));
+		store.saveOrUpdate(file("deep.png", "img/logos", "default", "deep-default"));
 
 		Answer png = get("/company-resources/img/logos/logo.png");
 		assertEquals("png-bytes", png.text());
@@ -44,11 +48,12 @@ public class CompanyFilesTest extends ProgramTestBase {
 		assertEquals("9", png.header("Content-Length"));
 		assertEquals("W/\"9-1000\"", png.header("ETag"));
 		assertEquals("Thu, 01 Jan 1970 00:00:01 GMT", png.header("Last-Modified"));
-		assertEquals("max-age=600000", png.header("Cache-Control"));
+		assertEquals("max-age=600", png.header("Cache-Control"));
 		assertEquals("application/pdf", get("/company-resources/img/logos/doc.pdf").header("Content-Type"));
 		assertEquals("image/svg+xml", get("/company-resources/img/logos/icon.svg").header("Content-Type"));
 
 		assertEquals("default-bytes", get("/company-resources/img/def.png").text());
+		assertEquals("deep-default", get("/company-resources/img/logos/deep.png").text());
 		assertEquals("", get("/company-resources/img/logos/missing.png").text());
 	}
 
@@ -67,6 +72,21 @@ public class CompanyFilesTest extends ProgramTestBase {
 		assertEquals("menu.png", result.getImageUrl());
 
 		assertEquals("menu-bytes", get("/company-resources/img/menus/chain7/menu.png").text());
+	}
+
+	@Test
+	public void uploadTakesTheFormatAfterTheLastDot() throws Exception {
+		ServiceUtil serviceUtil = bean("serviceUtil");
+		List<Boolean> accepted = new ArrayList<>();
+		for (String name : new String[] { "menu.v2.png", "menu.png.txt" }) {
+			MultivaluedMap<String, String> headers = new MultivaluedHashMap<>();
+			headers.putSingle("Content-Disposition", "form-data; name=\"file\"; filename=\"" + name + "\"");
+			Attachment attachment = new Attachment("file", new DataHandler(new InputStreamDataSource(
+					new ByteArrayInputStream(new byte[] { 1 }), "image/png")), headers);
+			accepted.add(serviceUtil.uploadFile(serviceUtil.getAllowedImageFormats(), Collections.singletonList(attachment),
+					"img/menus", Logger.getLogger(getClass()), bean("resource.data.source"), "1", "").isSuccess());
+		}
+		assertEquals(Arrays.asList(true, false), accepted);
 	}
 
 	@Test
