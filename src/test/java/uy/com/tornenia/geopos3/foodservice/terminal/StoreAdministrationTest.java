@@ -119,6 +119,20 @@ public class StoreAdministrationTest extends StoreTestBase {
 	}
 
 	@Test
+	public void nodesKeepAllTheirTerminalsAndEmptyNodesDoNotBlockRemovals() throws Exception {
+		addStore("7", "1", "Centro");
+		addNode("3", "CC", null, "false");
+		addNode("2", "BB", null, "false");
+		addNode("1", "AA", "1", "false");
+		for (String pos : new String[] { "5", "6", "7" })
+			post("/admin/addTerminal", "terminal", "{\"terminalData\":{\"posId\":\"" + pos + "\",\"nodeId\":\"3\",\"localId\":\"1\",\"chainId\":\"7\"}}");
+		post("/admin/deleteTerminal", "id", "00007001003006");
+		assertEquals(Arrays.asList("00007001003005", "00007001003007", "00007001001001"), all("terminalId", post("/admin/listNodes")));
+		assertTrue(post("/admin/deleteNode", "id", "00007001001001").contains("\"success\":true"));
+		assertEquals(Arrays.asList("00007001003", "00007001002"), all("key", post("/admin/listNodes")));
+	}
+
+	@Test
 	public void nodeAndTerminalReadServices() throws Exception {
 		addStore("7", "1", "Centro");
 		addNode("1", "AA", "1", "true");

@@ -59,19 +59,17 @@ public class TerminalManagerImpl implements TerminalManager {
                 .getStoreData().getChainId()));
 
         List<Terminal> terminals = new ArrayList<Terminal>();
-        // The node's terminal list becomes a one-element list holding the first terminal, with its
-        // id rebuilt from its own four ids. If the list is empty or its first element is null, the
-        // list is left as is.
-        if (sNode.getTerminals().size() > 0) {
-            Terminal terminal = sNode.getTerminals().get(0);
+        // The node keeps every terminal, each with its id rebuilt from its own four ids. Null
+        // elements are dropped.
+        for (Terminal terminal : sNode.getTerminals()) {
             if (terminal != null) {
                 TerminalData terminalData = terminal.getTerminalData();
                 terminalData.setTerminalId(TerminalKeyBuilder.buildTerminalKey(terminalData.getPosId(), terminalData.getNodeId(),
                         terminalData.getLocalId(), terminalData.getChainId()));
                 terminals.add(terminal);
-                sNode.setTerminals(terminals);
             }
         }
+        sNode.setTerminals(terminals);
 
         List<ServiceNode> newNodeList = new ArrayList<ServiceNode>();
 
@@ -141,16 +139,15 @@ public class TerminalManagerImpl implements TerminalManager {
             throw new RuntimeException("Node in use for ecommerce");
         }
 
-        // The store is looked up by terminal id. Below, the given id is compared with each node's
-        // first terminal id, not with node keys.
+        // The store is looked up by terminal id. Below, the given id is compared with the ids of
+        // each node's terminals, not with node keys.
         Store storeConfiguration = terminalDataSource.getStoreFromTerminal(nodeId);
 
         List<ServiceNode> newNodeList = new ArrayList<ServiceNode>();
 
         for (ServiceNode storedNode : storeConfiguration.getNodes()) {
-            // Nodes are matched by the id of their first terminal. get(0) requires every node in
-            // the store to hold at least one terminal.
-            if (!storedNode.getTerminals().get(0).getTerminalData().getTerminalId().equals(nodeId)) {
+            // Nodes are matched by the ids of their terminals, so a node without terminals is kept.
+            if (ChainSearcher.findTerminalInNode(storedNode, nodeId) == null) {
                 newNodeList.add(storedNode);
             }
         }
