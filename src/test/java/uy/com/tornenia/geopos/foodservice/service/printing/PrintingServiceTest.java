@@ -182,6 +182,18 @@ public class PrintingServiceTest extends ProgramTestBase {
 	}
 
 	@Test
+	public void aDevicesStoredPrintersAreRegisteredAlongWithItsQueuedOne() throws Exception {
+		register("dev3", "kitchen", false);
+		PosPrinter bar = new PosPrinter();
+		bar.setClientDeviceId("dev3");
+		bar.setDeviceId("bar");
+		bar.setDescription("Bar");
+		mongo().save(bar);
+		register("dev3", "kitchen", false);
+		await(() -> STORE.equals(mongo().findById(bar.getEntityId(), PosPrinter.class).getStore()));
+	}
+
+	@Test
 	public void printersAreListedByTerminalAndBoundWithTheSessionsLocalPrint() throws Exception {
 		for (String[] p : new String[][] { { "1", "t3" }, { "1", "t1" }, { "2", "t0" }, { "1", "t2" } }) {
 			PosPrinter printer = new PosPrinter();
@@ -284,6 +296,7 @@ public class PrintingServiceTest extends ProgramTestBase {
 	@Test
 	public void pricerPrintersPrintOneLabelPerEntry() throws Exception {
 		new File(usb, "lp8").createNewFile();
+		register("dev8", "lp8", false);
 		ask("registerPricerPrinter", "clientDeviceId", "dev8", "deviceDescription", "Labels", "deviceId", "lp8", "localPrintAllowed", "false");
 		JsonNode listed = ask("getRegisteredPricerPrintersForMyLocal").get("pricerPrinters");
 		assertEquals(1, listed.size());

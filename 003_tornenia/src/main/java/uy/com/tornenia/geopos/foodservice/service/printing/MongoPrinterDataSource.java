@@ -4,8 +4,10 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.apache.log4j.Logger;
 import org.joda.time.DateTime;
@@ -32,7 +34,7 @@ public class MongoPrinterDataSource extends MongoDBDataSource implements
 
 	/**
 	 * Keyed by entityId, so saving the same printer twice before a flush keeps only its last
-	 * state. Swaps and reads lock on saveToStoreThread.
+	 * state. Saves, writes and reads lock on saveToStoreThread.
 	 */
 	private Map<String, PosPrinter> prinersToSave = new HashMap<String, PosPrinter>();
 
@@ -54,34 +56,44 @@ public class MongoPrinterDataSource extends MongoDBDataSource implements
 
 			@Override
 			public void run() {
-				try {
-					while (true) {
+				while (true) {
+					try {
 						logger.info("PRINTERS TO STORE: "
 								+ prinersToSave.size());
 						Thread.sleep(1000 * 10);
 						Map<String, PosPrinter> tmp = null;
-						// The map is swapped under the lock and written outside it, so readers are
-						// not blocked by the store write. Saves made after the swap go into the
-						// new map and are written on the next cycle, ten seconds later.
+						// The map is written and then swapped under the lock, so saves and reads
+						// wait for the store write and always find an update in the map or in the
+						// store. A write that throws leaves the map to be written on the next cycle.
 						synchronized (saveToStoreThread) {
 							tmp = prinersToSave;
+							if (tmp.size() > 0) {
+								updateMultiplesObjects(new ArrayList<Object>(
+										tmp.values()), PosPrinter.class);
+							}
 							prinersToSave = new HashMap<String, PosPrinter>();
 						}
-						if (tmp.size() > 0) {
-							updateMultiplesObjects(new ArrayList<Object>(
-									tmp.values()), PosPrinter.class);
+					} catch (InterruptedException e) {
+						return;
+					} catch (Exception e) {
+						e.printStackTrace();
+						try {
+							Thread.sleep(1000 * 10);
+						} catch (InterruptedException e1) {
+							return;
 						}
-					}
-				} catch (Exception e) {
-					e.printStackTrace();
-					try {
-						Thread.sleep(1000 * 10);
-					} catch (InterruptedException e1) {
 					}
 				}
 			}
 		});
 		saveToStoreThread.start();
+	}
+
+	/**
+	 * Stops the flushing thread; called when the application context closes.
+	 */
+	public void destroy() {
+		saveToStoreThread.interrupt();
 	}
 
 	@Override
@@ -92,13 +104,14 @@ public class MongoPrinterDataSource extends MongoDBDataSource implements
 	@Override
 	public <T extends GeoposPrinter> T getPrinterByClientDeviceIdAndDeviceId(
 			String clientDeviceId, String deviceId, Class<T> entityClass) {
-		// A queued printer wins over the stored copy. The catch skips queued entries whose ids are
-		// null.
+		// A queued printer wins over the stored copy; the queue holds only PosPrinters. The catch
+		// skips queued entries whose ids are null.
 		synchronized (saveToStoreThread) {
 			for (PosPrinter printer : prinersToSave.values()) {
 				try {
 					if (printer.getClientDeviceId().equals(clientDeviceId)
-							&& printer.getDeviceId().equals(deviceId)) {
+							&& printer.getDeviceId().equals(deviceId)
+							&& entityClass.isInstance(printer)) {
 						return (T) printer;
 					}
 				} catch (Exception e) {
@@ -118,8 +131,10 @@ public class MongoPrinterDataSource extends MongoDBDataSource implements
 		// once by the base class.
 		if (printer instanceof PosPrinter
 				&& ((PosPrinter) printer).getEntityId() != null) {
-			prinersToSave.put(((PosPrinter) printer).getEntityId(),
-					(PosPrinter) printer);
+			synchronized (saveToStoreThread) {
+				prinersToSave.put(((PosPrinter) printer).getEntityId(),
+						(PosPrinter) printer);
+			}
 		} else {
 			super.saveOrUpdate(printer);
 		}
@@ -147,15 +162,20 @@ public class MongoPrinterDataSource extends MongoDBDataSource implements
 				}
 			}
 		}
-		// If any queued printer matches, the store is not queried, so the result holds only queued
-		// printers.
-		if (res.size() > 0) {
-			return res;
-		} else {
-			return mongoTemplate.find(
-					new Query(Criteria.where("clientDeviceId").is(
-							clientDeviceId)), entityClass);
+		// The device's stored printers follow the queued ones, each unless a queued copy of it
+		// (same entityId) is already listed.
+		Set<String> queued = new HashSet<String>();
+		for (T printer : res) {
+			queued.add(printer.getEntityId());
 		}
+		for (T stored : mongoTemplate.find(
+				new Query(Criteria.where("clientDeviceId").is(
+						clientDeviceId)), entityClass)) {
+			if (!queued.contains(stored.getEntityId())) {
+				res.add(stored);
+			}
+		}
+		return res;
 	}
 
 	@Override
