@@ -210,6 +210,8 @@ public class AuditedStoreAdministrationTest extends StoreTestBase {
 		assertTrue(post("/admin/terminals").contains("\"description\":\"Barra\""));
 		send("DELETE", "/admin/terminal/00007001003005", null, 200);
 		assertEvent("\"eventName\":\"DELETE Terminal\"", "\"level\":\"INFO\"", "{\"key\":\"TERMINAL\",\"value\":\"00007001003005\"}");
+		send("DELETE", "/admin/terminal/00007001003005", null, 400);
+		assertEvent("\"eventName\":\"DELETE Terminal\"", "\"level\":\"ERROR\"", "Terminal not found");
 		assertEquals("[]", send("GET", "/admin/terminal", null, 200));
 	}
 }

@@ -193,8 +193,13 @@ public class AdminTerimanlServiceInterceptor extends AuditClassInterceptor imple
 	public Response deleteElement(final String id) {
 		long time=System.currentTimeMillis();
 		// The terminal is loaded before deletion because it cannot be read afterwards. The tags
-		// and event name come from this copy.
-		final Terminal prevObject=dataSource.get(Terminal.class, id);
+		// and event name come from this copy; an unknown id gets a placeholder holding only that id.
+		Terminal stored=dataSource.get(Terminal.class, id);
+		if (stored == null) {
+			stored = new Terminal();
+			stored.getTerminalData().setTerminalId(id);
+		}
+		final Terminal prevObject=stored;
 		
 		return (Response) interceptMethod(new Callback() {
 			@Override
