@@ -154,6 +154,19 @@ public class StoreAdministrationTest extends StoreTestBase {
 	}
 
 	@Test
+	public void terminalDataSourceFindsThePos2000TerminalAndNullForMissingOnes() throws Exception {
+		TerminalDataSource terminals = bean("terminal.data.source");
+		assertNull(terminals.getOneTerminalByCompany("1"));
+		assertNull(terminals.getByNodeId("00007001001", "00007001001001"));
+		addStore("7", "1", "Centro");
+		addNode("1", "AA", "1", "true");
+		post("/admin/addTerminal", "terminal", "{\"pos2000TerminalId\":\"P2\",\"terminalData\":{\"posId\":\"2\",\"nodeId\":\"1\",\"localId\":\"1\",\"chainId\":\"7\"}}");
+		List<Terminal> found = terminals.getTerminalsByPOS2000Id("P2");
+		assertEquals(1, found.size());
+		assertEquals("00007001001002", found.get(0).getTerminalData().getTerminalId());
+	}
+
+	@Test
 	public void usbPrintersAreTheDeviceFilesOfTheConfiguredFolder() throws Exception {
 		File dir = Files.createTempDirectory("usb").toFile();
 		((AvailablePrinterDevicesHolder) bean("usb.printers")).setUsbDir(dir.getPath());

@@ -99,6 +99,7 @@ public class MongoTerminalDataSource extends MongoDBDataSource implements Termin
 	@Override
 	public List<Terminal> getByNodeId(String address, String id) {
 		Store store = mongoTemplate.findOne(MongoDbUtil.buildQueryWithFields(Criteria.where("nodes.key").is(address).and("companyId").is(companyHolder.getCompanies().get(0)).and("nodes.terminals.terminalId").is(id)), Store.class);
+		if (store == null) return null;
 		return ChainSearcher.findNodeInStore(store, address).getTerminals();
 	}
     
@@ -366,12 +367,13 @@ public class MongoTerminalDataSource extends MongoDBDataSource implements Termin
 	}
 	
     /**
-     * Rewrites the request in place: each field is replaced by its mapped path, and a filter name
-     * with no mapping keeps its original name.
+     * Rewrites the request in place: each field and filter name is replaced by its mapped path,
+     * and one with no mapping keeps its original name.
      */
     private void prepareFiltersAndFields(RestQueryRequest request) {
         for (int i = 0; i < request.getFields().size(); i++) {
-            request.getFields().set(i, this.fieldMapper.get(request.getFields().get(i)));
+            String field = this.fieldMapper.get(request.getFields().get(i));
+            request.getFields().set(i, field == null ? request.getFields().get(i) : field);
         }
         String prop;
         for (int i = 0; i < request.getFilters().size(); i++) {
@@ -406,7 +408,7 @@ public class MongoTerminalDataSource extends MongoDBDataSource implements Termin
         	for (ServiceNode serviceNode : store.getNodes()) {
         		for (Terminal terminal : serviceNode.getTerminals()) {
         			if (terminal.getPos2000TerminalId()!=null && terminal.getPos2000TerminalId().equals(pos2000Id))
-        				terminals.addAll(serviceNode.getTerminals());
+        				terminals.add(terminal);
 				}
         		
         	}
@@ -417,6 +419,8 @@ public class MongoTerminalDataSource extends MongoDBDataSource implements Termin
 	@Override
 	public Terminal getOneTerminalByCompany(String companyId) {
 		Store store =  mongoTemplate.findOne(new Query(Criteria.where("companyId").is(companyId)) , Store.class);
+		// null when the company has no store, or its first store no node or that node no terminal.
+		if (store == null || store.getNodes().isEmpty() || store.getNodes().get(0).getTerminals().isEmpty()) return null;
 		return store.getNodes().get(0).getTerminals().get(0);
 	}
 
