@@ -2,6 +2,7 @@ package uy.com.tornenia.geopos3.foodservice.terminal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -12,6 +13,7 @@ import java.util.List;
 
 import org.bson.Document;
 import org.junit.Test;
+import org.springframework.dao.DuplicateKeyException;
 
 import uy.com.tornenia.geopos.printer.AvailablePrinterDevicesHolder;
 import uy.com.tornenia.geopos3.ecommerce.EcommerceConfiguration;
@@ -184,7 +186,11 @@ public class StoreAdministrationTest extends StoreTestBase {
 		assertEquals("Centro", ((LocalDataSource) bean("local.data.source")).getLocal("4").getStoreData().getName());
 		send("POST", "/chains", "{\"chainId\":\"10\"}", 200);
 		send("POST", "/chains", "{\"chainId\":\"9\"}", 200);
-		assertEquals("9", ((ChainDataSource) bean("chain.data.source")).getMaxChianId().getChainId());
+		mongo().getCollection("chain").insertOne(new Document("companyId", "2").append("chainId", "99"));
+		ChainDataSource chains = bean("chain.data.source");
+		Chain highest = chains.getMaxChianId();
+		assertEquals("10", highest.getChainId());
+		assertThrows(DuplicateKeyException.class, () -> chains.save(highest));
 
 		EcommerceConfigurationDataSource ecommerce = bean("ecommerce.config.data.source");
 		assertNull(ecommerce.getConfig());

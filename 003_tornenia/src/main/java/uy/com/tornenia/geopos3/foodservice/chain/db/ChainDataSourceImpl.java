@@ -1,9 +1,9 @@
 package uy.com.tornenia.geopos3.foodservice.chain.db;
 
+import java.util.Comparator;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
-import org.springframework.data.domain.Sort;
 import org.springframework.data.mongodb.core.query.Criteria;
 import org.springframework.data.mongodb.core.query.Query;
 
@@ -21,19 +21,16 @@ public class ChainDataSourceImpl extends MongoDBDataSource implements ChainDataS
 
 	@Override
 	public void save(Object obj) {
-		// Any exception here is swallowed, so the caller is not told when nothing was stored.
-		try {
-			// Objects that are not a Chain are skipped silently.
-			if (obj instanceof Chain) {
-				Chain chain = (Chain) obj;
-				if (chain.getChainData().getKey() == null) {
-					// A missing key defaults to the chainId padded with zeros to 5 characters, so
-					// "42" becomes "00042". Longer ids are kept whole, not cut.
-					chain.getChainData().setKey(StringUtils.leftPad(chain.getChainId(), 5, "0"));
-				}
-				super.save(chain);
+		// Objects that are not a Chain are skipped silently.
+		if (obj instanceof Chain) {
+			Chain chain = (Chain) obj;
+			if (chain.getChainData().getKey() == null) {
+				// A missing key defaults to the chainId padded with zeros to 5 characters, so
+				// "42" becomes "00042". Longer ids are kept whole, not cut.
+				chain.getChainData().setKey(StringUtils.leftPad(chain.getChainId(), 5, "0"));
 			}
-		} catch (Exception e) {}
+			super.save(chain);
+		}
 	}
 
 	public void setCompanyHolder(CompanyHolder companyHolder) {
@@ -56,9 +53,12 @@ public class ChainDataSourceImpl extends MongoDBDataSource implements ChainDataS
 	}
 
 	public Chain getMaxChianId() {
-		// This query has no company filter, so it searches chains of every company. chainId is a
-		// String, so the sort is lexical and "9" ranks above "10".
-		return mongoTemplate.findOne(new Query().with(Sort.by(Sort.Direction.DESC, "chainId")).limit(1), Chain.class);
+		// Only the first company's chains count. chainIds are numbers in digits, so the longer id
+		// is the higher one and "10" ranks above "9".
+		List<Chain> chains = mongoTemplate.find(new Query(Criteria.where("companyId").is(companyHolder.getCompanies().get(0))
+				.and("chainId").ne(null)), Chain.class);
+		return chains.stream().max(Comparator.comparing((Chain chain) -> chain.getChainId().length())
+				.thenComparing(Chain::getChainId)).orElse(null);
 	}
 	
 	@Override
