@@ -318,6 +318,8 @@ public class PrintingServiceTest extends ProgramTestBase {
 		for (int i = 0; i < 70; i++)
 			rows.add("row");
 		ByteArrayOutputStream merged = new ByteArrayOutputStream();
+		File tmp = new File(System.getProperty("java.io.tmpdir"));
+		int temps = tmp.list((dir, name) -> name.startsWith("temp-file-name")).length;
 		PDFMergeHelper.merge(Arrays.asList(new ByteArrayInputStream(pdfPrinter.printOutputStream(Arrays.asList("#B#first"), "T9").toByteArray()),
 				new ByteArrayInputStream(pdfPrinter.printOutputStream(rows, "T9").toByteArray())), merged);
 		try (PDDocument pdf = PDDocument.load(new ByteArrayInputStream(merged.toByteArray()))) {
@@ -325,6 +327,7 @@ public class PrintingServiceTest extends ProgramTestBase {
 			assertEquals("first", text(pdf, 1).trim());
 			assertTrue(text(pdf, 2).startsWith("second"));
 		}
+		assertEquals(temps, tmp.list((dir, name) -> name.startsWith("temp-file-name")).length);
 		assertEquals(0, mongo().count(new Query(), FileResource.class));
 
 		PrintStream out = System.out;
