@@ -102,9 +102,9 @@ public class PDFPrinter {
 
 		float index = 0;
 		for (final String line : commands) {
-			// The page break is checked only before each command. A wrapped line or an image can
-			// therefore run past row 65 on the same page.
-			if (index > 65) {
+			// A command whose rows would run past row 65 starts a new page, unless the page is
+			// still empty.
+			if (index > 0 && index + rows(line) > 66) {
 				page = new PDPage(PDPage.PAGE_SIZE_A4);
 				rect = page.getMediaBox();
 				document.addPage(page);
@@ -158,7 +158,7 @@ public class PDFPrinter {
 
 		float index = 0;
 		for (final String line : commands) {
-			if (index > 65) {
+			if (index > 0 && index + rows(line) > 66) {
 				page = new PDPage(PDPage.PAGE_SIZE_A4);
 				rect = page.getMediaBox();
 				document.addPage(page);
@@ -190,6 +190,24 @@ public class PDFPrinter {
 		document.close();
 		out.close();
 		return out;
+	}
+
+	/**
+	 * The rows a command takes: a line over 80 characters wraps into 50 and then 45 characters a
+	 * row, and a "[hex]" image takes a row plus its height at printImage's scale of 0.5.
+	 */
+	private float rows(final String line) throws IOException, DecoderException {
+		if (line.indexOf("#image#") < 0) {
+			return line.length() > 80 ? 1 + (line.length() - 6) / 45 : 1;
+		}
+		final String image = StringUtils.replace(line, "#image#", "").trim();
+		if (image.indexOf("[") == 0) {
+			final BufferedImage awtImage = ImageIO.read(new ByteArrayInputStream(Hex.decodeHex(image.substring(1, image.length() - 1).toCharArray())));
+			if (awtImage != null) {
+				return 1 + awtImage.getHeight() * 0.5f / lineHeight;
+			}
+		}
+		return 1;
 	}
 
 	/**

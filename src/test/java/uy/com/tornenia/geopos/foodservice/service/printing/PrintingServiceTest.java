@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
@@ -238,6 +239,18 @@ public class PrintingServiceTest extends ProgramTestBase {
 		for (int i = 0; i < 10; i++)
 			names.add(print(false, "again").get("printFiles").get(0).getTextValue());
 		assertEquals(10, names.size());
+	}
+
+	@Test
+	public void pdfPrinterBreaksThePageBeforeALineThatWouldRunOffIt() throws Exception {
+		select("");
+		List<String> lines = new ArrayList<>(Collections.nCopies(65, "row"));
+		lines.add(StringUtils.repeat("0123456789", 60));
+		String path = print(false, lines.toArray(new String[0])).get("printFiles").get(0).getTextValue();
+		try (PDDocument pdf = PDDocument.load(new ByteArrayInputStream(get(path).body))) {
+			assertEquals(2, pdf.getNumberOfPages());
+			assertTrue(text(pdf, 2).startsWith("0123456789"));
+		}
 	}
 
 	@Test
