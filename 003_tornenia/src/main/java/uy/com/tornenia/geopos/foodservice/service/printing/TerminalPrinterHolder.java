@@ -15,10 +15,10 @@ import uy.com.tornenia.geopos3.foodservice.terminal.Terminal;
  */
 public interface TerminalPrinterHolder {
 
-	public void registerPrinterToStore(String clientDeviceId, String deviceId,
-			Terminal terminal, String storeId) throws PrinterNotFoundException;
+	public void registerPrinterToStore(String clientDeviceId, String storeKey,
+			Terminal terminal, String companyId) throws PrinterNotFoundException;
 
-	public void selectTerminalPrinter(String printerId, String terminalId, String store);
+	public void selectTerminalPrinter(String printerId, String terminalId, String companyId);
 
 	public TerminalPrinter getTerminalPrinter(String terminalId);
 
@@ -26,28 +26,29 @@ public interface TerminalPrinterHolder {
 
 
 	/**
-	 * Sets the printer's status for the given store and returns the updated POS printer.
+	 * Sets the status of the client device's printer with this device id, creating it with this
+	 * description if it is new, and returns the updated POS printer.
 	 */
-	PosPrinter changePrinterStatus(String clientDeviceId, String deviceId,
-			String storeKey, PrinterStatus status, boolean printLocal);
+	PosPrinter changePrinterStatus(String clientDeviceId, String deviceDescription,
+			String deviceId, PrinterStatus status, boolean printLocal);
 
 
 	/**
-	 * Builds, but does not select, a TerminalPrinter for the client, terminal and store.
+	 * Builds, but does not select, a TerminalPrinter for the client device, terminal and company.
 	 */
-	public TerminalPrinter buildTerminalPrinter(String appClientId,
-			String terminalId, String storeId);
+	public TerminalPrinter buildTerminalPrinter(String clientDeviceId,
+			String terminalId, String companyId);
 
 	public List<TerminalPrinter> getAvailableTerminalPrintersByStore(String storeId);
 	
 	public List<GeoposPrinter> getRegisteredPrinters();
 
 	//PRICER PRINTERS
-	PricerPrinter changePricerPrinterStatus(String clientDeviceId, String deviceId,
-			String storeKey, PrinterStatus status, boolean printLocal);
+	PricerPrinter changePricerPrinterStatus(String clientDeviceId, String deviceDescription,
+			String deviceId, PrinterStatus status, boolean printLocal);
 
-	void registerPricerPrinterToStore(String clientDeviceId, String deviceId,
-			Terminal terminal, String storeId) throws PrinterNotFoundException;
+	void registerPricerPrinterToStore(String clientDeviceId, String storeKey,
+			Terminal terminal, String companyId) throws PrinterNotFoundException;
 	
 	PricerPrinter getPricerPrinterById(String printerId);
 
