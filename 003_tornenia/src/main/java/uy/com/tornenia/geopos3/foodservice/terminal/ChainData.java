@@ -26,7 +26,7 @@ public class ChainData implements Serializable {
 	private String mail;
 	private String webSite;
 	private String key;
-	private MultipartHttpServletRequest imageFile;
+	private transient MultipartHttpServletRequest imageFile;
 
 	/**
 	 * The primitive flags nonFiscalUser, taxCollector, iva and iibb default to false and can never
