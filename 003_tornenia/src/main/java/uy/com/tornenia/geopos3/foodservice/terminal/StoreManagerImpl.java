@@ -95,6 +95,7 @@ public class StoreManagerImpl implements StoreManager {
     public void removeStore(String storeKey) throws Exception {
 
         Store store = terminalDataSource.getStoreByStoreKey(storeKey);
+        if (store == null) throw new Exception("Store not found");
 
         // A store can only be removed once its node list is empty. Nodes have to be removed first.
         if (store.getNodes().size() > 0) {

@@ -103,8 +103,9 @@ public class AdminLocalServiceImpl extends RestService<Store> implements AdminLo
 			//Actualiza empresa.
 			element.setCompanyId(companyHolder.getCompanies().get(0));
 
-			// The lookup uses the element's own entity id, not the id argument.
-			Store prevStore = dataSource.get(className, element.getEntityId());
+			// The store of the path id is the one updated, whatever entity id the body carries.
+			element.setEntityId(id);
+			Store prevStore = dataSource.get(className, id);
 
 			if (prevStore == null) {
 				return Response.notModified().build();
