@@ -2,6 +2,7 @@ package uy.com.tornenia.geopos3.foodservice.terminal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -12,6 +13,7 @@ import java.util.List;
 
 import org.bson.Document;
 import org.junit.Test;
+import org.springframework.dao.DuplicateKeyException;
 
 import uy.com.tornenia.geopos.printer.AvailablePrinterDevicesHolder;
 import uy.com.tornenia.geopos3.ecommerce.EcommerceConfiguration;
@@ -123,6 +125,20 @@ public class StoreAdministrationTest extends StoreTestBase {
 	}
 
 	@Test
+	public void nodesKeepAllTheirTerminalsAndEmptyNodesDoNotBlockRemovals() throws Exception {
+		addStore("7", "1", "Centro");
+		addNode("3", "CC", null, "false");
+		addNode("2", "BB", null, "false");
+		addNode("1", "AA", "1", "false");
+		for (String pos : new String[] { "5", "6", "7" })
+			post("/admin/addTerminal", "terminal", "{\"terminalData\":{\"posId\":\"" + pos + "\",\"nodeId\":\"3\",\"localId\":\"1\",\"chainId\":\"7\"}}");
+		post("/admin/deleteTerminal", "id", "00007001003006");
+		assertEquals(Arrays.asList("00007001003005", "00007001003007", "00007001001001"), all("terminalId", post("/admin/listNodes")));
+		assertTrue(post("/admin/deleteNode", "id", "00007001001001").contains("\"success\":true"));
+		assertEquals(Arrays.asList("00007001003", "00007001002"), all("key", post("/admin/listNodes")));
+	}
+
+	@Test
 	public void nodeAndTerminalReadServices() throws Exception {
 		addStore("7", "1", "Centro");
 		addNode("1", "AA", "1", "true");
@@ -144,6 +160,19 @@ public class StoreAdministrationTest extends StoreTestBase {
 	}
 
 	@Test
+	public void terminalDataSourceFindsThePos2000TerminalAndNullForMissingOnes() throws Exception {
+		TerminalDataSource terminals = bean("terminal.data.source");
+		assertNull(terminals.getOneTerminalByCompany("1"));
+		assertNull(terminals.getByNodeId("00007001001", "00007001001001"));
+		addStore("7", "1", "Centro");
+		addNode("1", "AA", "1", "true");
+		post("/admin/addTerminal", "terminal", "{\"pos2000TerminalId\":\"P2\",\"terminalData\":{\"posId\":\"2\",\"nodeId\":\"1\",\"localId\":\"1\",\"chainId\":\"7\"}}");
+		List<Terminal> found = terminals.getTerminalsByPOS2000Id("P2");
+		assertEquals(1, found.size());
+		assertEquals("00007001001002", found.get(0).getTerminalData().getTerminalId());
+	}
+
+	@Test
 	public void usbPrintersAreTheDeviceFilesOfTheConfiguredFolder() throws Exception {
 		File dir = Files.createTempDirectory("usb").toFile();
 		((AvailablePrinterDevicesHolder) bean("usb.printers")).setUsbDir(dir.getPath());
@@ -161,7 +190,11 @@ public class StoreAdministrationTest extends StoreTestBase {
 		assertEquals("Centro", ((LocalDataSource) bean("local.data.source")).getLocal("4").getStoreData().getName());
 		send("POST", "/chains", "{\"chainId\":\"10\"}", 200);
 		send("POST", "/chains", "{\"chainId\":\"9\"}", 200);
-		assertEquals("9", ((ChainDataSource) bean("chain.data.source")).getMaxChianId().getChainId());
+		mongo().getCollection("chain").insertOne(new Document("companyId", "2").append("chainId", "99"));
+		ChainDataSource chains = bean("chain.data.source");
+		Chain highest = chains.getMaxChianId();
+		assertEquals("10", highest.getChainId());
+		assertThrows(DuplicateKeyException.class, () -> chains.save(highest));
 
 		EcommerceConfigurationDataSource ecommerce = bean("ecommerce.config.data.source");
 		assertNull(ecommerce.getConfig());

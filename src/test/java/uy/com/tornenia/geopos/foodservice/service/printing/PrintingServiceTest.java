@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
@@ -182,6 +183,18 @@ public class PrintingServiceTest extends ProgramTestBase {
 	}
 
 	@Test
+	public void aDevicesStoredPrintersAreRegisteredAlongWithItsQueuedOne() throws Exception {
+		register("dev3", "kitchen", false);
+		PosPrinter bar = new PosPrinter();
+		bar.setClientDeviceId("dev3");
+		bar.setDeviceId("bar");
+		bar.setDescription("Bar");
+		mongo().save(bar);
+		register("dev3", "kitchen", false);
+		await(() -> STORE.equals(mongo().findById(bar.getEntityId(), PosPrinter.class).getStore()));
+	}
+
+	@Test
 	public void printersAreListedByTerminalAndBoundWithTheSessionsLocalPrint() throws Exception {
 		for (String[] p : new String[][] { { "1", "t3" }, { "1", "t1" }, { "2", "t0" }, { "1", "t2" } }) {
 			PosPrinter printer = new PosPrinter();
@@ -226,6 +239,18 @@ public class PrintingServiceTest extends ProgramTestBase {
 		for (int i = 0; i < 10; i++)
 			names.add(print(false, "again").get("printFiles").get(0).getTextValue());
 		assertEquals(10, names.size());
+	}
+
+	@Test
+	public void pdfPrinterBreaksThePageBeforeALineThatWouldRunOffIt() throws Exception {
+		select("");
+		List<String> lines = new ArrayList<>(Collections.nCopies(65, "row"));
+		lines.add(StringUtils.repeat("0123456789", 60));
+		String path = print(false, lines.toArray(new String[0])).get("printFiles").get(0).getTextValue();
+		try (PDDocument pdf = PDDocument.load(new ByteArrayInputStream(get(path).body))) {
+			assertEquals(2, pdf.getNumberOfPages());
+			assertTrue(text(pdf, 2).startsWith("0123456789"));
+		}
 	}
 
 	@Test
@@ -284,6 +309,7 @@ public class PrintingServiceTest extends ProgramTestBase {
 	@Test
 	public void pricerPrintersPrintOneLabelPerEntry() throws Exception {
 		new File(usb, "lp8").createNewFile();
+		register("dev8", "lp8", false);
 		ask("registerPricerPrinter", "clientDeviceId", "dev8", "deviceDescription", "Labels", "deviceId", "lp8", "localPrintAllowed", "false");
 		JsonNode listed = ask("getRegisteredPricerPrintersForMyLocal").get("pricerPrinters");
 		assertEquals(1, listed.size());
@@ -305,6 +331,8 @@ public class PrintingServiceTest extends ProgramTestBase {
 		for (int i = 0; i < 70; i++)
 			rows.add("row");
 		ByteArrayOutputStream merged = new ByteArrayOutputStream();
+		File tmp = new File(System.getProperty("java.io.tmpdir"));
+		int temps = tmp.list((dir, name) -> name.startsWith("temp-file-name")).length;
 		PDFMergeHelper.merge(Arrays.asList(new ByteArrayInputStream(pdfPrinter.printOutputStream(Arrays.asList("#B#first"), "T9").toByteArray()),
 				new ByteArrayInputStream(pdfPrinter.printOutputStream(rows, "T9").toByteArray())), merged);
 		try (PDDocument pdf = PDDocument.load(new ByteArrayInputStream(merged.toByteArray()))) {
@@ -312,6 +340,7 @@ public class PrintingServiceTest extends ProgramTestBase {
 			assertEquals("first", text(pdf, 1).trim());
 			assertTrue(text(pdf, 2).startsWith("second"));
 		}
+		assertEquals(temps, tmp.list((dir, name) -> name.startsWith("temp-file-name")).length);
 		assertEquals(0, mongo().count(new Query(), FileResource.class));
 
 		PrintStream out = System.out;
