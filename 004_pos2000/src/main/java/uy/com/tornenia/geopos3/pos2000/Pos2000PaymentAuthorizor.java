@@ -436,51 +436,51 @@ public class Pos2000PaymentAuthorizor {
 
             if (queryResponse.getAditionalData() == null) throw new AuthorizationException("Error inesperado");
 
-            if (queryResponse.getAditionalData().indexOf("3#42") > 0) throw new AuthorizationException("Error en ingreso de CVV");
+            if (queryResponse.getAditionalData().indexOf("3#42") >= 0) throw new AuthorizationException("Error en ingreso de CVV");
 
-            if (queryResponse.getAditionalData().indexOf("3#43") > 0) throw new AuthorizationException("Error en ingreso de Vencimiento");
+            if (queryResponse.getAditionalData().indexOf("3#43") >= 0) throw new AuthorizationException("Error en ingreso de Vencimiento");
 
-            if (queryResponse.getAditionalData().indexOf("3#44") > 0) throw new AuthorizationException("Error en la confirmacion");
+            if (queryResponse.getAditionalData().indexOf("3#44") >= 0) throw new AuthorizationException("Error en la confirmacion");
 
-            if (queryResponse.getAditionalData().indexOf("3#45") > 0) throw new AuthorizationException("Error en seleccion de cuenta");
+            if (queryResponse.getAditionalData().indexOf("3#45") >= 0) throw new AuthorizationException("Error en seleccion de cuenta");
 
-            if (queryResponse.getAditionalData().indexOf("3#46") > 0) throw new AuthorizationException("Error en ingreso de documento");
+            if (queryResponse.getAditionalData().indexOf("3#46") >= 0) throw new AuthorizationException("Error en ingreso de documento");
 
-            if (queryResponse.getAditionalData().indexOf("3#47") > 0) throw new AuthorizationException("Error en confirmacion de PIN");
+            if (queryResponse.getAditionalData().indexOf("3#47") >= 0) throw new AuthorizationException("Error en confirmacion de PIN");
 
-            if (queryResponse.getAditionalData().indexOf("3#48") > 0) throw new AuthorizationException("Error en ingreso de PIN");
+            if (queryResponse.getAditionalData().indexOf("3#48") >= 0) throw new AuthorizationException("Error en ingreso de PIN");
 
-            if (queryResponse.getAditionalData().indexOf("3#49") > 0) throw new AuthorizationException("Error ingreso de Autorizacion");
+            if (queryResponse.getAditionalData().indexOf("3#49") >= 0) throw new AuthorizationException("Error ingreso de Autorizacion");
 
-            if (queryResponse.getAditionalData().indexOf("3#50") > 0) throw new AuthorizationException("Error ingreso ultimos digitos");
+            if (queryResponse.getAditionalData().indexOf("3#50") >= 0) throw new AuthorizationException("Error ingreso ultimos digitos");
 
-            if (queryResponse.getAditionalData().indexOf("3#51") > 0) throw new AuthorizationException("Error ingreso de tarjeta");
+            if (queryResponse.getAditionalData().indexOf("3#51") >= 0) throw new AuthorizationException("Error ingreso de tarjeta");
 
-            if (queryResponse.getAditionalData().indexOf("3#52") > 0) throw new AuthorizationException("Offline no permitido");
+            if (queryResponse.getAditionalData().indexOf("3#52") >= 0) throw new AuthorizationException("Offline no permitido");
 
-            if (queryResponse.getAditionalData().indexOf("3#53") > 0) throw new AuthorizationException("Ing. Manual no permitido");
+            if (queryResponse.getAditionalData().indexOf("3#53") >= 0) throw new AuthorizationException("Ing. Manual no permitido");
 
-            if (queryResponse.getAditionalData().indexOf("3#54") > 0) throw new AuthorizationException("Modificacion importe base");
+            if (queryResponse.getAditionalData().indexOf("3#54") >= 0) throw new AuthorizationException("Modificacion importe base");
 
-            if (queryResponse.getAditionalData().indexOf("3#55") > 0) throw new AuthorizationException("Error ingreso de propina");
+            if (queryResponse.getAditionalData().indexOf("3#55") >= 0) throw new AuthorizationException("Error ingreso de propina");
 
-            if (queryResponse.getAditionalData().indexOf("3#56") > 0) throw new AuthorizationException("Error confirmacion de monto");
+            if (queryResponse.getAditionalData().indexOf("3#56") >= 0) throw new AuthorizationException("Error confirmacion de monto");
 
-            if (queryResponse.getAditionalData().indexOf("3#57") > 0) throw new AuthorizationException("Error EMV Generico");
+            if (queryResponse.getAditionalData().indexOf("3#57") >= 0) throw new AuthorizationException("Error EMV Generico");
 
-            if (queryResponse.getAditionalData().indexOf("3#58") > 0) throw new AuthorizationException("Tarjeta Chip Retirada");
+            if (queryResponse.getAditionalData().indexOf("3#58") >= 0) throw new AuthorizationException("Tarjeta Chip Retirada");
 
-            if (queryResponse.getAditionalData().indexOf("3#59") > 0) throw new AuthorizationException("EMV NO autoriza por Tarjeta");
+            if (queryResponse.getAditionalData().indexOf("3#59") >= 0) throw new AuthorizationException("EMV NO autoriza por Tarjeta");
 
-            if (queryResponse.getAditionalData().indexOf("3#60") > 0) throw new AuthorizationException("Cancela Ingreso PIN Offline");
+            if (queryResponse.getAditionalData().indexOf("3#60") >= 0) throw new AuthorizationException("Cancela Ingreso PIN Offline");
 
-            if (queryResponse.getAditionalData().indexOf("3#61") > 0) throw new AuthorizationException("TimeOut Ingreso PIN Offline");
+            if (queryResponse.getAditionalData().indexOf("3#61") >= 0) throw new AuthorizationException("TimeOut Ingreso PIN Offline");
 
-            if (queryResponse.getAditionalData().indexOf("3#62") > 0) throw new AuthorizationException("PIN offline Incorrecto");
+            if (queryResponse.getAditionalData().indexOf("3#62") >= 0) throw new AuthorizationException("PIN offline Incorrecto");
 
-            if (queryResponse.getAditionalData().indexOf("3#63") > 0) throw new AuthorizationException("Cancela Ingreso PIN Online");
+            if (queryResponse.getAditionalData().indexOf("3#63") >= 0) throw new AuthorizationException("Cancela Ingreso PIN Online");
 
-            if (queryResponse.getAditionalData().indexOf("3#65") > 0) throw new AuthorizationException("MK Ausente");
+            if (queryResponse.getAditionalData().indexOf("3#65") >= 0) throw new AuthorizationException("MK Ausente");
 
             throw new AuthorizationException("Error en el pinpad");
         }
