@@ -145,13 +145,13 @@ public class MongoDBDataSource implements DataSource {
         if (!mongoTemplate.collectionExists(objectName)) {
             return 0;
         }
-        return (long) mongoTemplate.count(new org.springframework.data.mongodb.core.query.Query(), objectName);
+        return mongoTemplate.count(new org.springframework.data.mongodb.core.query.Query(), objectName);
     }
 
     @Override
     public <T> T get(Class<T> entityClass, Serializable id) {
         // Returns null when no document has this id.
-        return (T) mongoTemplate.findById(id, entityClass);
+        return mongoTemplate.findById(id, entityClass);
     }
 
     @Override
@@ -376,7 +376,7 @@ public class MongoDBDataSource implements DataSource {
     @Override
     public <T> T doQueryWithOneResult(RestQueryRequest query, Class<T> entityClass) {
         // The request's page offset also applies here, so it picks the first match after skipping.
-        return (T) mongoTemplate.findOne(createQuery(query), entityClass);
+        return mongoTemplate.findOne(createQuery(query), entityClass);
 
     }
 

@@ -143,7 +143,7 @@ public class ExcelReportUtils {
 						if (cellValue instanceof String) {
 							String strVal=(String)cellValue;
 							// A null or empty string writes 0.
-							cell.setCellValue(Strings.isNullOrEmpty(strVal)?0d:Double.valueOf((String) cellValue));
+							cell.setCellValue(Strings.isNullOrEmpty(strVal)?0d:Double.valueOf(strVal));
 						} else if (cellValue instanceof Integer) {
 							cell.setCellValue(((Integer) cellValue));
 						} else if (cellValue instanceof MutableDouble) {

@@ -55,7 +55,7 @@ public class ReportUtils {
 		if (value instanceof Date) {
 			return DATE_FORMAT.format(value);
 		} else if (value instanceof Integer) {
-			return String.valueOf((Integer) value);	
+			return String.valueOf(value);	
 		} else if (value instanceof Double) {
 			// At most two decimals, no grouping: 3.14159 gives "3.14", 2.0 gives "2", and 0.5
 			// gives "0.5" (Java's DecimalFormat keeps one integer digit for an all-"#" pattern).
@@ -76,9 +76,9 @@ public class ReportUtils {
 			}
 			return sb.toString();
 		} else if (value instanceof Boolean) {
-			return String.valueOf((Boolean) value);
+			return String.valueOf(value);
 		} else if (value instanceof Long) {
-			return String.valueOf((Long) value);
+			return String.valueOf(value);
 		} else {
 			// Any other type must be a String; valueType is not consulted here and a null value
 			// returns null.

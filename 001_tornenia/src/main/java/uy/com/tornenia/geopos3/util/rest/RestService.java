@@ -204,7 +204,7 @@ public abstract class RestService<O extends MultyCompanyEntity> implements RestS
 	@Produces(MediaType.APPLICATION_JSON)
 	public Response deleteElement(@PathParam("id") String id) {
 		try {
-			O elem = (O) dataSource.get(className, id);
+			O elem = dataSource.get(className, id);
 			if (elem == null) {
 				return Response.status(Response.Status.NOT_FOUND).build();
 			}
