@@ -34,7 +34,6 @@ public class SimpleTerminalHolder implements TerminalHolder, StoreInfoProvider{
 
 	@Override
 	public Boolean getSellWithoutStock() {
-		Exception e = new Exception("Not valid method. Use NodeInfoHolder class");
-		throw new RuntimeException(e);
+		throw new RuntimeException(new Exception("Not valid method. Use NodeInfoHolder class"));
 	}
 }

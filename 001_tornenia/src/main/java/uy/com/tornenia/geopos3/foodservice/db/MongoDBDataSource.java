@@ -205,8 +205,7 @@ public class MongoDBDataSource implements DataSource {
 
     @Override
     public <T> List<T> loadAllAndOnlyIncludeFields(List<String> fields, Class<T> entityClass) {
-        org.springframework.data.mongodb.core.query.Query q = new org.springframework.data.mongodb.core.query.Query();
-        return onlyIncludeFields(q, fields, entityClass);
+        return onlyIncludeFields(new org.springframework.data.mongodb.core.query.Query(), fields, entityClass);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class FileResourceServlet extends HttpServlet {
 						(Long) read.get("lastModification"));
 				// 206 is sent even without a Range header. In that case the range covers the whole
 				// file.
-				resp.setStatus(206);
+				resp.setStatus(HttpServletResponse.SC_PARTIAL_CONTENT);
 
 				out.write((byte[]) read.get("bytes"));
 				return;

@@ -29,7 +29,6 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.cxf.jaxrs.ext.multipart.Attachment;
-import org.apache.cxf.message.Message;
 import org.apache.cxf.phase.PhaseInterceptorChain;
 import org.apache.log4j.Logger;
 import org.joda.time.DateTime;
@@ -131,8 +130,7 @@ public class ServiceUtil {
 
 	public HttpServletRequest getRequest() {
 		// Must be called on a thread handling a CXF request, where a current message exists.
-		Message message = PhaseInterceptorChain.getCurrentMessage();
-		return (HttpServletRequest) message.get("HTTP.REQUEST");
+		return (HttpServletRequest) PhaseInterceptorChain.getCurrentMessage().get("HTTP.REQUEST");
 	}
 
 	public HttpSession getSession() {
@@ -235,7 +233,6 @@ public class ServiceUtil {
 				// The name is checked before the stream is opened, so a refused file leaves none open.
 				String fileName = getFilePath(map, allowedImageFormats);
 				InputStream stream = handler.getInputStream();
-				String localPath = resourcePath + fileName;
 				ByteArrayOutputStream out = new ByteArrayOutputStream();
 				int read = 0;
 				byte[] bytes = new byte[1024];
