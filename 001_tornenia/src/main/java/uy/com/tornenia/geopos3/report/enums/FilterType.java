@@ -39,11 +39,11 @@ public enum  FilterType {
     private String logicName;
     private ValueType[] valueTypes;
 
-    private FilterType(Integer id, String name, String logicName, ValueType[] valueTypesId) {
+    private FilterType(Integer id, String name, String logicName, ValueType[] valueTypes) {
         this.id = id;
         this.name = name;
         this.logicName = logicName;
-        this.valueTypes = valueTypesId;
+        this.valueTypes = valueTypes;
     }
 
     /**

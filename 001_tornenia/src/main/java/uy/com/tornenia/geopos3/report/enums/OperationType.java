@@ -35,11 +35,11 @@ public enum OperationType {
     private String logicName;
     private ValueType[] valueTypes;
 
-    private OperationType(Integer id, String name, String logicName, ValueType[] valueTypesId) {
+    private OperationType(Integer id, String name, String logicName, ValueType[] valueTypes) {
         this.id = id;
         this.name = name;
         this.logicName = logicName;
-        this.valueTypes = valueTypesId;
+        this.valueTypes = valueTypes;
     }
 
     /**

@@ -40,7 +40,7 @@ public class ExcelReportUtils {
 
 	private DataFormat format;
 	
-	private Map<String,CellStyle> curreciesStyle =new HashMap<>();
+	private Map<String,CellStyle> currencyStyles =new HashMap<>();
 	
 	private Workbook wb;
 
@@ -86,13 +86,13 @@ public class ExcelReportUtils {
 	public void formatCurrencyCells(Cell cell, Double value, String symbol){
 		cell.setCellValue(value);
 		// one style per currency symbol, reused across cells
-		if(!curreciesStyle.containsKey(symbol)){
+		if(!currencyStyles.containsKey(symbol)){
 			CellStyle cellStyle=wb.createCellStyle();
 			cellStyle.cloneStyleFrom(cell.getCellStyle());
 		    cellStyle.setDataFormat(format.getFormat("[$"+symbol+"] #,##0.00;-[$"+symbol+"]#,##0.00"));
-			curreciesStyle.put(symbol, cellStyle);
+			currencyStyles.put(symbol, cellStyle);
 		}
-		cell.setCellStyle(curreciesStyle.get(symbol));
+		cell.setCellStyle(currencyStyles.get(symbol));
 	}
 	
 	/**
@@ -262,15 +262,15 @@ public class ExcelReportUtils {
 		}
 	}
 	
-	public void createHeaders(Sheet sheet, List<ColumnData> col){
+	public void createHeaders(Sheet sheet, List<ColumnData> columns){
 		// Headers always go in row 0, one cell per column in list order, starting at column 0.
 		Row titleRow = sheet.createRow(0);
-		int tC=0;
-		for(ColumnData c:col){
-			Cell titleCell = titleRow.createCell(tC);
+		int columnIndex=0;
+		for(ColumnData column:columns){
+			Cell titleCell = titleRow.createCell(columnIndex);
 			titleCell.setCellStyle(titleCellStyle);
-			titleCell.setCellValue(c.getName());
-			tC++;
+			titleCell.setCellValue(column.getName());
+			columnIndex++;
 		}
 	}
 

@@ -15,9 +15,9 @@ public interface RestServiceI<O extends MultyCompanyEntity> {
 	
 	public Response exists(RestQueryRequest queryParam);
 
-	public Response addElement(O itemGroup);
+	public Response addElement(O element);
 
-	public Response updateElement(String id, O itemGroup);
+	public Response updateElement(String id, O element);
 
 	public Response deleteElement(String id);
 

@@ -80,14 +80,14 @@ public class ServiceUtil {
 			// time and stores this one in one step, so of two calls at once only one reads no key.
 			Thread.sleep(randomWithRange(0, 500));
 			synchronized (redisTemplate) {
-				Integer key = 0;
-				if ((key = (Integer) redisTemplate.opsForValue().getAndSet(
+				Integer previousTime = 0;
+				if ((previousTime = (Integer) redisTemplate.opsForValue().getAndSet(
 						OPER_PREFIX + operationData, time)) != null) {
 					logger.warn("Transaccion duplicada: " + operationData);
 					// Returns false only when the same key was stored less than 2 seconds ago. For
 					// example, stored 143507 and now 143508. Within one minute key the difference
 					// counts seconds.
-					return Math.abs(key - time) >= 2;
+					return Math.abs(previousTime - time) >= 2;
 				}
 			}
 		} catch (Exception e) {
@@ -231,7 +231,7 @@ public class ServiceUtil {
 				MultivaluedMap<String, String> map = attr.getHeaders();
 
 				// The name is checked before the stream is opened, so a refused file leaves none open.
-				String fileName = getFilePath(map, allowedImageFormats);
+				String fileName = getFileName(map, allowedImageFormats);
 				InputStream stream = handler.getInputStream();
 				ByteArrayOutputStream out = new ByteArrayOutputStream();
 				int read = 0;
@@ -270,7 +270,7 @@ public class ServiceUtil {
 		return response;
 	}
 
-	private String getFilePath(MultivaluedMap<String, String> header,
+	private String getFileName(MultivaluedMap<String, String> header,
 			List<String> allowedImageFormats) throws Exception {
 
 		// A missing Content-Disposition header throws NullPointerException, which uploadFile turns

@@ -37,10 +37,10 @@ public class RestQueryFilter {
 		if (wholeWord == false && values != null) {
 			List<String> result = new ArrayList<String>();
 			for (String v : values) {
-				v = paseString(v, ".",
+				v = escapeString(v, ".",
 						"\\.", new String[] {".*", "\\."});
-				v = paseString(v, "(", "\\(",new String[] {"\\("});
-				v = paseString(v, ")", "\\)",new String[] {"\\)"});
+				v = escapeString(v, "(", "\\(",new String[] {"\\("});
+				v = escapeString(v, ")", "\\)",new String[] {"\\)"});
 				result.add(v);
 			}
 			values = result;
@@ -48,7 +48,7 @@ public class RestQueryFilter {
 		return this.values;
 	}
 
-	private String paseString(String text, String param, String replace, String[] exclusions ) {
+	private String escapeString(String text, String param, String replace, String[] exclusions ) {
 		for(int i = 0 ; i < exclusions.length ; i++) {
 			text = StringUtils.replace(text, exclusions[i], "IGNOREEXCL" + i);			
 		}
