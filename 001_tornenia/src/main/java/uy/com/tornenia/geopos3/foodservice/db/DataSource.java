@@ -35,7 +35,7 @@ public interface DataSource {
 
     <T> List<T> findAndOnlyIncludeFields(Query query, List<String> fields, Class<T> entityClass);
 
-    <T> List<T> loadAllByCompany(String companyName, Class<T> entityClass);
+    <T> List<T> loadAllByCompany(String companyId, Class<T> entityClass);
 
     <T> List<T> loadAllByCompanies(List<String> companies, Class<T> entityClass);
 
