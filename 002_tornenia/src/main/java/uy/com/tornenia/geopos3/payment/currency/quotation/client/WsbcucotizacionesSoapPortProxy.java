@@ -20,14 +20,14 @@ public class WsbcucotizacionesSoapPortProxy implements WsbcucotizacionesSoapPort
 	   * as JSON.
 	   */
 	  public static void main(String[] args) throws RemoteException {
-	    WsbcucotizacionesSoapPortProxy main = new WsbcucotizacionesSoapPortProxy(
+	    WsbcucotizacionesSoapPortProxy proxy = new WsbcucotizacionesSoapPortProxy(
 	        new WsbcucotizacionesLocator().getwsbcucotizacionesSoapPortAddress());
 	    WsbcucotizacionesExecute parameters = new WsbcucotizacionesExecute();
 	    Wsbcucotizacionesin entrada = new Wsbcucotizacionesin(new short[] { 2223 }
 	      ,new DateTime(new Date()).minusDays(3).toDate()
 	      , new Date(), (byte) 2);
 	    parameters.setEntrada(entrada );
-	    WsbcucotizacionesExecuteResponse res = main.execute(parameters );
+	    WsbcucotizacionesExecuteResponse res = proxy.execute(parameters );
 	    System.out.println(new Gson().toJson(res.getSalida().getDatoscotizaciones()));
 	  }
 	  
@@ -36,12 +36,11 @@ public class WsbcucotizacionesSoapPortProxy implements WsbcucotizacionesSoapPort
 	   * instance's endpoint.
 	   */
 	  public WsbcucotizacionesExecuteResponse getQuotation(Wsbcucotizacionesin entrada) throws RemoteException {
-	    WsbcucotizacionesSoapPortProxy main = new WsbcucotizacionesSoapPortProxy(
+	    WsbcucotizacionesSoapPortProxy proxy = new WsbcucotizacionesSoapPortProxy(
 	        new WsbcucotizacionesLocator().getwsbcucotizacionesSoapPortAddress());
 	    WsbcucotizacionesExecute parameters = new WsbcucotizacionesExecute();
 	    parameters.setEntrada(entrada );
-	    WsbcucotizacionesExecuteResponse response = main.execute(parameters );
-	    return response;
+	    return proxy.execute(parameters );
 	  }
 
   private String _endpoint = null;
