@@ -21,5 +21,5 @@ public interface AdminCurrencyService extends CurrencyService {
 	
 	Response getQuotations();
 
-	Response calculateQuotation(Currency c);
+	Response calculateQuotation(Currency currency);
 }

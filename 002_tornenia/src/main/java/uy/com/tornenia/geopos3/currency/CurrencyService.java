@@ -13,7 +13,7 @@ public interface CurrencyService {
 
 	Response query(RestQueryRequest queryRequest);
 
-	Response exists(RestQueryRequest attrMap);
+	Response exists(RestQueryRequest queryRequest);
 
 	Response getImagePath();
 }

@@ -54,7 +54,7 @@ public interface Quoter extends CurrencyHolder{
 	
 	Currency getCurrencyByIsoCode(String isoCode);
 	
-	Currency getCurrencyByIsoName(String currencyName);
+	Currency getCurrencyByIsoName(String isoName);
 	
 	BigDecimal getArticlePrice(Currency currency, BigDecimal price);
 	

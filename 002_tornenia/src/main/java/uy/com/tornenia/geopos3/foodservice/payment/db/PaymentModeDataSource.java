@@ -27,19 +27,19 @@ public interface PaymentModeDataSource extends DataSource {
 	/**
 	 * Declares a checked Exception, so callers must handle a failed deletion.
 	 */
-	void deleteCurrency(String currencyId) throws Exception;
+	void deleteCurrency(String id) throws Exception;
 
 	/**
 	 * Returns a list because several payment modes can share one navigation.
 	 */
 	List<PaymentMode> getPaymentModeByNavigation(PaymentNavigation navigation);
 
-	List<CurrencyQuotation> getCurrencyQuotations(String currencyId);
+	List<CurrencyQuotation> getCurrencyQuotations(String referenceCurrencyIsoCode);
 
 	/**
-	 * Argument order matters: base currency first, then target.
+	 * Argument order matters: reference currency first, then target.
 	 */
-	CurrencyQuotation getCurrencyQuotation(String baseCurrencyId, String targetCurrencyId);
+	CurrencyQuotation getCurrencyQuotation(String referenceCurrencyIsoCode, String isoCode);
 
 	PaymentMode getDefaultPaymentMode();
 

@@ -334,9 +334,9 @@ public class PaymentModeDataSourceImpl extends MongoDBDataSource implements Paym
     }
     
     @Override
-    public List<CurrencyQuotation> getCurrencyQuotations(String isoCode){
+    public List<CurrencyQuotation> getCurrencyQuotations(String referenceCurrencyIsoCode){
     	// Filtered by reference currency only, not by company.
-    	return  mongoTemplate.find(query(where("referenceCurrencyIsoCode").is(isoCode) ), CurrencyQuotation.class);
+    	return  mongoTemplate.find(query(where("referenceCurrencyIsoCode").is(referenceCurrencyIsoCode) ), CurrencyQuotation.class);
     }
     
     @Override
