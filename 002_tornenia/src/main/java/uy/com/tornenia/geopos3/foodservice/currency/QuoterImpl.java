@@ -157,14 +157,14 @@ public class QuoterImpl implements Quoter{
 			long deltaPow = Math.round(deltaValue * Math.pow(10, decimals));
 			// A delta under half a unit at this precision rounds deltaPow to 0, and the remainder
 			// then throws ArithmeticException.
-			long aux = amountPow % deltaPow;
+			long remainder = amountPow % deltaPow;
 			double deltaPowMedia = deltaPow / 2.0;
 			long newAmount = amountPow;
-			if (aux != 0) {
-				if (aux >= deltaPowMedia) {
-					newAmount = (amountPow - aux) + deltaPow;
-				} else if (aux < deltaPowMedia) {
-					newAmount = amountPow - aux;
+			if (remainder != 0) {
+				if (remainder >= deltaPowMedia) {
+					newAmount = (amountPow - remainder) + deltaPow;
+				} else if (remainder < deltaPowMedia) {
+					newAmount = amountPow - remainder;
 				}
 			}
 			// Scaling back goes through a double, so truncate snaps the binary error back to the
@@ -175,14 +175,14 @@ public class QuoterImpl implements Quoter{
 			// sign, so a half-delta remainder moves away from zero.
 			long amountPow = Math.round(-amount.doubleValue() * Math.pow(10, decimals));
 			long deltaPow = Math.round(deltaValue * Math.pow(10, decimals));
-			long aux = amountPow % deltaPow;
+			long remainder = amountPow % deltaPow;
 			double deltaPowMedia = deltaPow / 2.0;
 			long newAmount = amountPow;
-			if (aux != 0) {
-				if (aux >= deltaPowMedia) {
-					newAmount = (amountPow - aux) + deltaPow;
-				} else if (aux < deltaPowMedia) {
-					newAmount = amountPow - aux;
+			if (remainder != 0) {
+				if (remainder >= deltaPowMedia) {
+					newAmount = (amountPow - remainder) + deltaPow;
+				} else if (remainder < deltaPowMedia) {
+					newAmount = amountPow - remainder;
 				}
 			}
 			return truncate(-newAmount * Math.pow(10, -decimals), decimals);
