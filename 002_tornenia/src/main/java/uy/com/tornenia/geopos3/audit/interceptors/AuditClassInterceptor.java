@@ -56,7 +56,7 @@ public abstract class AuditClassInterceptor implements MethodInterceptor {
 	 * Runs the audited call between the callback's two hooks and returns its result.
 	 */
 	protected Object interceptMethod(Callback callback) {
-		callback.beforInvoke();
+		callback.beforeInvoke();
 		Object result;
 		try {
 			result = invocation.proceed();
@@ -75,7 +75,7 @@ public abstract class AuditClassInterceptor implements MethodInterceptor {
 	protected Object passThrough() {
 		return interceptMethod(new Callback() {
 			@Override
-			public void beforInvoke() {
+			public void beforeInvoke() {
 			}
 
 			@Override
@@ -137,7 +137,7 @@ public abstract class AuditClassInterceptor implements MethodInterceptor {
 			this.interceptor = interceptor;
 		}
 
-		public abstract void beforInvoke();
+		public abstract void beforeInvoke();
 
 		public abstract void afterInvoke(Object result);
 	}

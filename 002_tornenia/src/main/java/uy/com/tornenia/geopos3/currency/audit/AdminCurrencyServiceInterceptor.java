@@ -55,7 +55,7 @@ public class AdminCurrencyServiceInterceptor extends RestServiceAuditInterceptor
 	public PaymentServiceCurrencyResponse getDefaultCurrency() { 
 		return (PaymentServiceCurrencyResponse) interceptMethod(new AuditClassInterceptor.Callback(this) {
 			@Override
-			public void beforInvoke() {
+			public void beforeInvoke() {
 			}
 			
 			@Override
@@ -86,7 +86,7 @@ public class AdminCurrencyServiceInterceptor extends RestServiceAuditInterceptor
 		// their own to the audit.
 		return (Response) interceptMethod(new AuditClassInterceptor.Callback(this) {
 			@Override
-			public void beforInvoke() {}
+			public void beforeInvoke() {}
 
 			@Override
 			public void afterInvoke(Object obj) {
@@ -97,7 +97,7 @@ public class AdminCurrencyServiceInterceptor extends RestServiceAuditInterceptor
 	public Response calculateQuotation(final Currency currency) {
 		return (Response) interceptMethod(new AuditClassInterceptor.Callback(this) {
 			@Override
-			public void beforInvoke() {}
+			public void beforeInvoke() {}
 
 			@Override
 			public void afterInvoke(Object obj) {

@@ -78,7 +78,7 @@ public abstract class RestServiceAuditInterceptor<T extends MultyCompanyEntity> 
 		final long time = System.currentTimeMillis();
 		return (Response) interceptMethod(new Callback() {
 			@Override
-			public void beforInvoke() {
+			public void beforeInvoke() {
 			}
 
 			@Override
@@ -100,7 +100,7 @@ public abstract class RestServiceAuditInterceptor<T extends MultyCompanyEntity> 
 		final T prevObject = dataSource.get(getEntityClass(), id);
 		return (Response) interceptMethod(new Callback() {
 			@Override
-			public void beforInvoke() {
+			public void beforeInvoke() {
 			}
 
 			@Override
@@ -122,7 +122,7 @@ public abstract class RestServiceAuditInterceptor<T extends MultyCompanyEntity> 
 		final T prevObject = dataSource.get(getEntityClass(), id);
 		return (Response) interceptMethod(new Callback() {
 			@Override
-			public void beforInvoke() {
+			public void beforeInvoke() {
 			}
 
 			@Override

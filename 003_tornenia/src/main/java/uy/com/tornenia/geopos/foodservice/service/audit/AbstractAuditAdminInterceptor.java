@@ -44,7 +44,7 @@ public abstract class AbstractAuditAdminInterceptor<T> extends AuditClassInterce
 		final long time = System.currentTimeMillis();
 		return (Response) interceptMethod(new Callback() {
 			@Override
-			public void beforInvoke() {
+			public void beforeInvoke() {
 			}
 
 			@Override
@@ -65,7 +65,7 @@ public abstract class AbstractAuditAdminInterceptor<T> extends AuditClassInterce
 		final T prevObject = getPreviousObject(id, element);
 		return (Response) interceptMethod(new Callback() {
 			@Override
-			public void beforInvoke() {
+			public void beforeInvoke() {
 			}
 
 			@Override

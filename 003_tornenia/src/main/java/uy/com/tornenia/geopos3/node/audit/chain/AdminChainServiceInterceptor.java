@@ -42,7 +42,7 @@ public class AdminChainServiceInterceptor extends RestServiceAuditInterceptor<Ch
 		return (ImageUploadResponse) interceptMethod(new Callback() {
 			
 			@Override
-			public void beforInvoke() {		
+			public void beforeInvoke() {		
 			}
 			
 			@Override
@@ -81,7 +81,7 @@ public class AdminChainServiceInterceptor extends RestServiceAuditInterceptor<Ch
 		return (Response) interceptMethod(new Callback() {
 			
 			@Override
-			public void beforInvoke() {		
+			public void beforeInvoke() {		
 			}
 			
 			@Override
@@ -95,7 +95,7 @@ public class AdminChainServiceInterceptor extends RestServiceAuditInterceptor<Ch
 		return (Response) interceptMethod(new Callback() {
 			
 			@Override
-			public void beforInvoke() {		
+			public void beforeInvoke() {		
 			}
 			
 			@Override
@@ -109,7 +109,7 @@ public class AdminChainServiceInterceptor extends RestServiceAuditInterceptor<Ch
 		return (TaxCollector) interceptMethod(new Callback() {
 			
 			@Override
-			public void beforInvoke() {		
+			public void beforeInvoke() {		
 			}
 			
 			@Override
@@ -125,7 +125,7 @@ public class AdminChainServiceInterceptor extends RestServiceAuditInterceptor<Ch
 		return (List<Jurisdiction>) interceptMethod(new Callback() {
 			
 			@Override
-			public void beforInvoke() {		
+			public void beforeInvoke() {		
 			}
 			
 			@Override
@@ -139,7 +139,7 @@ public class AdminChainServiceInterceptor extends RestServiceAuditInterceptor<Ch
 		return (Response) interceptMethod(new Callback() {
 			
 			@Override
-			public void beforInvoke() {		
+			public void beforeInvoke() {		
 			}
 			
 			@Override
@@ -153,7 +153,7 @@ public class AdminChainServiceInterceptor extends RestServiceAuditInterceptor<Ch
 		return (Response) interceptMethod(new Callback() {
 			
 			@Override
-			public void beforInvoke() {		
+			public void beforeInvoke() {		
 			}
 			
 			@Override
@@ -167,7 +167,7 @@ public class AdminChainServiceInterceptor extends RestServiceAuditInterceptor<Ch
 		return (Response) interceptMethod(new Callback() {
 			
 			@Override
-			public void beforInvoke() {		
+			public void beforeInvoke() {		
 			}
 			
 			@Override
@@ -181,7 +181,7 @@ public class AdminChainServiceInterceptor extends RestServiceAuditInterceptor<Ch
 		return (Response) interceptMethod(new Callback() {
 			
 			@Override
-			public void beforInvoke() {		
+			public void beforeInvoke() {		
 			}
 			
 			@Override

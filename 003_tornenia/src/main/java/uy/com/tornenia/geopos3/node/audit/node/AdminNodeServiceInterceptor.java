@@ -50,7 +50,7 @@ public class AdminNodeServiceInterceptor extends AbstractAuditAdminInterceptor<S
         // query runs, so the event carries only that key.
         return (Response) interceptMethod(new AuditClassInterceptor.Callback() {
             @Override
-            public void beforInvoke() {
+            public void beforeInvoke() {
             }
 
             @Override
@@ -142,7 +142,7 @@ public class AdminNodeServiceInterceptor extends AbstractAuditAdminInterceptor<S
         // Empty callbacks: this call adds no audit of its own.
         return (Response) interceptMethod(new Callback() {
             @Override
-            public void beforInvoke() {
+            public void beforeInvoke() {
             }
 
             @Override

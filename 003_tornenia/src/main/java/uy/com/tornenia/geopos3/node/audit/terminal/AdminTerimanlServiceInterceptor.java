@@ -67,7 +67,7 @@ public class AdminTerimanlServiceInterceptor extends AuditClassInterceptor imple
 		return (Response) interceptMethod(new Callback() {
 			
 			@Override
-			public void beforInvoke() {
+			public void beforeInvoke() {
 				
 			}
 			
@@ -82,7 +82,7 @@ public class AdminTerimanlServiceInterceptor extends AuditClassInterceptor imple
 		return (Response) interceptMethod(new Callback() {
 			
 			@Override
-			public void beforInvoke() {
+			public void beforeInvoke() {
 				
 			}
 			
@@ -97,7 +97,7 @@ public class AdminTerimanlServiceInterceptor extends AuditClassInterceptor imple
 	public Response exists(RestQueryRequest queryParam) {
 		return (Response) interceptMethod(new Callback() {
 			@Override
-			public void beforInvoke() {			
+			public void beforeInvoke() {			
 			}
 			@Override
 			public void afterInvoke(Object result) {				
@@ -112,7 +112,7 @@ public class AdminTerimanlServiceInterceptor extends AuditClassInterceptor imple
 		long time=System.currentTimeMillis();
 		return (Response) interceptMethod(new Callback() {
 			@Override
-			public void beforInvoke() {}
+			public void beforeInvoke() {}
 			@Override
 			public void afterInvoke(Object result) {
 				Response resp =(Response) result;
@@ -159,7 +159,7 @@ public class AdminTerimanlServiceInterceptor extends AuditClassInterceptor imple
 		
 		return (Response) interceptMethod(new Callback() {
 			@Override
-			public void beforInvoke() {}
+			public void beforeInvoke() {}
 			@Override
 			public void afterInvoke(Object result) {
 				
@@ -203,7 +203,7 @@ public class AdminTerimanlServiceInterceptor extends AuditClassInterceptor imple
 		
 		return (Response) interceptMethod(new Callback() {
 			@Override
-			public void beforInvoke() {}
+			public void beforeInvoke() {}
 			@Override
 			public void afterInvoke(Object result) {
 				Response resp =(Response) result;

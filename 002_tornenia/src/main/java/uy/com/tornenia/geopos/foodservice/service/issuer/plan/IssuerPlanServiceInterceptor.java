@@ -62,7 +62,7 @@ public class IssuerPlanServiceInterceptor extends RestServiceAuditInterceptor<Is
 			
 
 			@Override
-			public void beforInvoke() {
+			public void beforeInvoke() {
 				
 			}
 
@@ -88,7 +88,7 @@ public class IssuerPlanServiceInterceptor extends RestServiceAuditInterceptor<Is
 			}
 
 			@Override
-			public void beforInvoke() {
+			public void beforeInvoke() {
 				
 			}
 		});
