@@ -49,7 +49,7 @@ public class AdminCurrencyServiceInterceptor extends RestServiceAuditInterceptor
 	protected Object clone(MethodInvocation invocation){
 		// Builds an interceptor bound to this invocation, sharing this one's audit helper, data
 		// source and description builder.
-		return new AdminCurrencyServiceInterceptor(invocation,this.auditHelper, this.dataSource, this.auditDescriptionBuilder){};
+		return new AdminCurrencyServiceInterceptor(invocation,this.auditHelper, this.dataSource, this.auditDescriptionBuilder);
 	}
 	@Override
 	public PaymentServiceCurrencyResponse getDefaultCurrency() { 

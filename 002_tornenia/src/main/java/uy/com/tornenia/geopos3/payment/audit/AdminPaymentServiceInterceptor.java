@@ -49,8 +49,7 @@ public class AdminPaymentServiceInterceptor
 	 */
 	protected Object clone(final MethodInvocation invocation) {
 		return new AdminPaymentServiceInterceptor(invocation, auditHelper,
-				dataSource, auditDescriptionBuilder) {
-		};
+				dataSource, auditDescriptionBuilder);
 	}
 
 	/**

@@ -47,7 +47,7 @@ public class IssuerPlanServiceInterceptor extends RestServiceAuditInterceptor<Is
 	@Override
 	protected Object clone(MethodInvocation invocation) {
 		// Builds a new interceptor bound to this invocation that reuses this instance's helpers.
-		return new IssuerPlanServiceInterceptor(invocation, auditHelper, dataSource, auditDescriptionBuilder) {};		
+		return new IssuerPlanServiceInterceptor(invocation, auditHelper, dataSource, auditDescriptionBuilder);		
 	}
 	
 	@Override
@@ -93,7 +93,7 @@ public class IssuerPlanServiceInterceptor extends RestServiceAuditInterceptor<Is
 			}
 		});
 
-	};
+	}
 	
 	private void afterDeleteItemInvocation(Object obj, IssuerPlanData prevObject, long time, String id) {
 		Response resp = (Response) obj;
