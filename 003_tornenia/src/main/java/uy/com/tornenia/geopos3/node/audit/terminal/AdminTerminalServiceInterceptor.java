@@ -28,7 +28,7 @@ import uy.com.tornenia.geopos3.util.rest.dto.RestQueryRequest;
  * Audit wrapper around AdminTerminalService. Every call goes through interceptMethod, but only
  * add, update and delete send an audit event.
  */
-public class AdminTerimanlServiceInterceptor extends AuditClassInterceptor implements AdminTerminalService{
+public class AdminTerminalServiceInterceptor extends AuditClassInterceptor implements AdminTerminalService{
 
 	protected DataSource dataSource;
 	
@@ -38,7 +38,7 @@ public class AdminTerimanlServiceInterceptor extends AuditClassInterceptor imple
 	/**
 	 * Used with setter wiring through setDataSource and setAuditDescriptionBuilder.
 	 */
-	public AdminTerimanlServiceInterceptor() {
+	public AdminTerminalServiceInterceptor() {
 	}
 
 	/**
@@ -47,10 +47,10 @@ public class AdminTerimanlServiceInterceptor extends AuditClassInterceptor imple
 	 */
 	@Override
 	protected Object clone(MethodInvocation invocation) {
-	return new AdminTerimanlServiceInterceptor(invocation,auditHelper,dataSource,auditDescriptionBuilder);
+	return new AdminTerminalServiceInterceptor(invocation,auditHelper,dataSource,auditDescriptionBuilder);
 	}
 
-	public AdminTerimanlServiceInterceptor(MethodInvocation invocation,AuditEventCreator auditHelper,DataSource dataSource, AuditDescriptionBuilder auditDescriptionBuilder) {
+	public AdminTerminalServiceInterceptor(MethodInvocation invocation,AuditEventCreator auditHelper,DataSource dataSource, AuditDescriptionBuilder auditDescriptionBuilder) {
 		super(invocation,auditHelper,auditDescriptionBuilder);
 		this.dataSource=dataSource;
 	}
