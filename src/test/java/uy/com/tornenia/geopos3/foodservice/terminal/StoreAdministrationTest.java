@@ -192,7 +192,7 @@ public class StoreAdministrationTest extends StoreTestBase {
 		send("POST", "/chains", "{\"chainId\":\"9\"}", 200);
 		mongo().getCollection("chain").insertOne(new Document("companyId", "2").append("chainId", "99"));
 		ChainDataSource chains = bean("chain.data.source");
-		Chain highest = chains.getMaxChianId();
+		Chain highest = chains.getMaxChainId();
 		assertEquals("10", highest.getChainId());
 		assertThrows(DuplicateKeyException.class, () -> chains.save(highest));
 

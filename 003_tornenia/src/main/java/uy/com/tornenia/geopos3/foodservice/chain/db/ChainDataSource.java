@@ -14,7 +14,7 @@ public interface ChainDataSource extends DataSource {
     /**
      * Returns the whole Chain that holds the highest id, not the id itself.
      */
-    Chain getMaxChianId();
+    Chain getMaxChainId();
     List<Chain> getChainsById(List<String> chainIds);
     List<Chain> getChainsByKey(List<String> chainKeys);
     Chain getChainByCollectionId(String collectionId);

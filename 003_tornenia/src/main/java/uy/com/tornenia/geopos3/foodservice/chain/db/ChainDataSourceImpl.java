@@ -52,7 +52,7 @@ public class ChainDataSourceImpl extends MongoDBDataSource implements ChainDataS
 				.and("chainId").is(chainId)), Chain.class);
 	}
 
-	public Chain getMaxChianId() {
+	public Chain getMaxChainId() {
 		// Only the first company's chains count. chainIds are numbers in digits, so the longer id
 		// is the higher one and "10" ranks above "9".
 		List<Chain> chains = mongoTemplate.find(new Query(Criteria.where("companyId").is(companyHolder.getCompanies().get(0))

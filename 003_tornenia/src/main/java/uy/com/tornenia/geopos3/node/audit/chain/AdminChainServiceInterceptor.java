@@ -119,7 +119,7 @@ public class AdminChainServiceInterceptor extends RestServiceAuditInterceptor<Ch
 	}
 
 	@Override
-	public List<Jurisdiction> jurisdcitionbychain(String code) {
+	public List<Jurisdiction> jurisdictionByChain(String code) {
 		// This is an unchecked cast. The list's element types are not checked here, so a wrong
 		// element fails only when a caller reads it.
 		return (List<Jurisdiction>) interceptMethod(new Callback() {
@@ -149,7 +149,7 @@ public class AdminChainServiceInterceptor extends RestServiceAuditInterceptor<Ch
 	}
 
 	@Override
-	public Response getTypeTaxPrayer() {
+	public Response getTypeTaxPayer() {
 		return (Response) interceptMethod(new Callback() {
 			
 			@Override

@@ -29,10 +29,10 @@ public interface AdminChainService extends ChainService {
 	 */
 	TaxCollector getTaxcollectorbyid(String code);
 
-	List<Jurisdiction> jurisdcitionbychain(String code);
+	List<Jurisdiction> jurisdictionByChain(String code);
 
 	Response getAfipsubCategory();
-	Response getTypeTaxPrayer();
+	Response getTypeTaxPayer();
 
 	Response getTaxCollector();
 

@@ -218,7 +218,7 @@ public class AdminChainServiceImpl extends RestService<Chain> implements AdminCh
 	@GET
 	@Path("/jurisdcitionbychain/{code}")
 	@Produces(MediaType.APPLICATION_JSON)
-	public List<Jurisdiction> jurisdcitionbychain(@PathParam("code") String code) {
+	public List<Jurisdiction> jurisdictionByChain(@PathParam("code") String code) {
 		try {
 			List<Jurisdiction> lista = new ArrayList<>();
 			// The chain is found by chainId or key; one without jurisdictions answers the empty list.
@@ -249,7 +249,7 @@ public class AdminChainServiceImpl extends RestService<Chain> implements AdminCh
 	@Override
 	@GET
 	@Path("/gettypetaxprayer")
-	public Response getTypeTaxPrayer() {
+	public Response getTypeTaxPayer() {
 		try {
 			List<TypeTaxPayer> list = Arrays.asList(TypeTaxPayer.values());
 			return Response.ok(list).build();
