@@ -227,8 +227,8 @@ public class PDFPrinter {
 			if (awtImage != null) {
 				final PDXObjectImage ximage = new PDPixelMap(document, awtImage);
 				final float imageHeight = ximage.getHeight() * scale;
-				final float imageWhidth = (rect.getWidth() - ximage.getWidth() * scale) / 2f - 130f;
-				cos.drawXObject(ximage, imageWhidth, rect.getHeight() - lineHeight * index - imageHeight, ximage.getWidth() * scale, imageHeight);
+				final float imageX = (rect.getWidth() - ximage.getWidth() * scale) / 2f - 130f;
+				cos.drawXObject(ximage, imageX, rect.getHeight() - lineHeight * index - imageHeight, ximage.getWidth() * scale, imageHeight);
 				// The index advances by the scaled height in rows. For example, a 100-pixel image
 				// is 50 points tall, or about 4.17 rows.
 				index += imageHeight / lineHeight;

@@ -45,16 +45,16 @@ public class GeoposPrinter extends MultyCompanyEntity implements Serializable {
 		return description;
 	}
 
-	public void setDescription(String node) {
-		this.description = node;
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
 	public String getStore() {
 		return store;
 	}
 
-	public void setStore(String nodeId) {
-		this.store = nodeId;
+	public void setStore(String store) {
+		this.store = store;
 	}
 
 	public PrinterStatus getStatus() {

@@ -24,16 +24,16 @@ public class StoreManagerImpl implements StoreManager {
     }
 
     @Override
-    public Chain saveChain(Chain Chain) throws Exception {
-        terminalDataSource.saveChain(Chain);
+    public Chain saveChain(Chain chain) throws Exception {
+        terminalDataSource.saveChain(chain);
 
-        return Chain;
+        return chain;
     }
 
     @Override
-    public Chain updateChain(Chain Chain) {
-        terminalDataSource.update(Chain);
-        return Chain;
+    public Chain updateChain(Chain chain) {
+        terminalDataSource.update(chain);
+        return chain;
     }
 
     @Override

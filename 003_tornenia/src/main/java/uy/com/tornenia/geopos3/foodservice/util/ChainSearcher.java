@@ -84,13 +84,13 @@ public class ChainSearcher {
      * Builds a new list of terminals in node order on every call.
      */
     public static List<Terminal> getTerminalsInStore(Store store) {
-    	List<Terminal> termials = new ArrayList<Terminal>();
+    	List<Terminal> terminals = new ArrayList<Terminal>();
     	for (ServiceNode serviceNode: store.getNodes()) {
     		for (Terminal terminal : serviceNode.getTerminals()) {
-    			termials.add(terminal);
+    			terminals.add(terminal);
     		}
         }
-    	return termials;
+    	return terminals;
     }
     
 }

@@ -15,11 +15,11 @@ public class DevicePrinterProviderImpl implements  DevicePrinterProvider {
 	@Override
 	public DevicePrinter getDevicePrinter(GeoposPrinter printer) {
 		if (devicePrinter == null) {
-			EscpDevicePrinterImp geoposPrinter = new EscpDevicePrinterImp();
+			EscpDevicePrinterImp escpDevicePrinter = new EscpDevicePrinterImp();
 			EscpParser escpParser = new EscpParser();
-			geoposPrinter.setEscpParser(escpParser);
-			geoposPrinter.setUsbDir(usbDir);
-			this.devicePrinter = geoposPrinter;
+			escpDevicePrinter.setEscpParser(escpParser);
+			escpDevicePrinter.setUsbDir(usbDir);
+			this.devicePrinter = escpDevicePrinter;
 		}
 		return this.devicePrinter;
 	}

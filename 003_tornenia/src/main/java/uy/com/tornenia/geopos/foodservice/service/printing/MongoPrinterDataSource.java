@@ -36,7 +36,7 @@ public class MongoPrinterDataSource extends MongoDBDataSource implements
 	 * Keyed by entityId, so saving the same printer twice before a flush keeps only its last
 	 * state. Saves, writes and reads lock on saveToStoreThread.
 	 */
-	private Map<String, PosPrinter> prinersToSave = new HashMap<String, PosPrinter>();
+	private Map<String, PosPrinter> printersToSave = new HashMap<String, PosPrinter>();
 
 	private Thread saveToStoreThread;
 
@@ -46,10 +46,10 @@ public class MongoPrinterDataSource extends MongoDBDataSource implements
 	public MongoPrinterDataSource() {
 		// Each instance starts its own flushing thread here, so the queue is drained without any
 		// further call.
-		initQuque();
+		initQueue();
 	}
 
-	private void initQuque() {
+	private void initQueue() {
 
 		// flushes queued printer updates to the store every 10 seconds
 		saveToStoreThread = new Thread(new Runnable() {
@@ -59,19 +59,19 @@ public class MongoPrinterDataSource extends MongoDBDataSource implements
 				while (true) {
 					try {
 						logger.info("PRINTERS TO STORE: "
-								+ prinersToSave.size());
+								+ printersToSave.size());
 						Thread.sleep(1000 * 10);
 						Map<String, PosPrinter> tmp = null;
 						// The map is written and then swapped under the lock, so saves and reads
 						// wait for the store write and always find an update in the map or in the
 						// store. A write that throws leaves the map to be written on the next cycle.
 						synchronized (saveToStoreThread) {
-							tmp = prinersToSave;
+							tmp = printersToSave;
 							if (tmp.size() > 0) {
 								updateMultiplesObjects(new ArrayList<Object>(
 										tmp.values()), PosPrinter.class);
 							}
-							prinersToSave = new HashMap<String, PosPrinter>();
+							printersToSave = new HashMap<String, PosPrinter>();
 						}
 					} catch (InterruptedException e) {
 						return;
@@ -107,7 +107,7 @@ public class MongoPrinterDataSource extends MongoDBDataSource implements
 		// A queued printer wins over the stored copy; the queue holds only PosPrinters. The catch
 		// skips queued entries whose ids are null.
 		synchronized (saveToStoreThread) {
-			for (PosPrinter printer : prinersToSave.values()) {
+			for (PosPrinter printer : printersToSave.values()) {
 				try {
 					if (printer.getClientDeviceId().equals(clientDeviceId)
 							&& printer.getDeviceId().equals(deviceId)
@@ -132,7 +132,7 @@ public class MongoPrinterDataSource extends MongoDBDataSource implements
 		if (printer instanceof PosPrinter
 				&& ((PosPrinter) printer).getEntityId() != null) {
 			synchronized (saveToStoreThread) {
-				prinersToSave.put(((PosPrinter) printer).getEntityId(),
+				printersToSave.put(((PosPrinter) printer).getEntityId(),
 						(PosPrinter) printer);
 			}
 		} else {
@@ -152,7 +152,7 @@ public class MongoPrinterDataSource extends MongoDBDataSource implements
 		// Only PosPrinter lookups consult the queue, because it holds nothing else.
 		if (entityClass == PosPrinter.class) {
 			synchronized (saveToStoreThread) {
-				for (PosPrinter printer : prinersToSave.values()) {
+				for (PosPrinter printer : printersToSave.values()) {
 					try {
 						if (printer.getClientDeviceId().equals(clientDeviceId)) {
 							res.add((T) printer);
@@ -237,7 +237,7 @@ public class MongoPrinterDataSource extends MongoDBDataSource implements
 			synchronized (saveToStoreThread) {
 				// Queue keys are entityIds, so id must be the printer's entityId for this lookup
 				// to hit.
-				savedPrinter = prinersToSave.get(id);
+				savedPrinter = printersToSave.get(id);
 				if (savedPrinter != null) {
 					return (T) savedPrinter;
 				}

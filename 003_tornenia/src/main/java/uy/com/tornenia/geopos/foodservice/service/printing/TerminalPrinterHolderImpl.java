@@ -245,9 +245,9 @@ public class TerminalPrinterHolderImpl implements TerminalPrinterHolder {
 		List<GeoposPrinter> printers = new ArrayList<GeoposPrinter>();
 		
 		// Registers the client device's POS printers. If it has none, nothing is saved.
-		List<PosPrinter> pricerPrinters =  printerDataSource.getPrinterByClientDeviceId(clientDeviceId, PosPrinter.class);
-		if(pricerPrinters!=null)
-			printers.addAll(pricerPrinters);
+		List<PosPrinter> posPrinters =  printerDataSource.getPrinterByClientDeviceId(clientDeviceId, PosPrinter.class);
+		if(posPrinters!=null)
+			printers.addAll(posPrinters);
 		
 		registerPrinterToStore(clientDeviceId, storeKey, terminal, companyId, printers);
 	}

@@ -31,11 +31,11 @@ public class AdminLocalServiceInterceptor extends RestServiceAuditInterceptor<St
 
 
 	@Override
-	protected void buildQueryTags(Store ch, AuditEvent event) {
+	protected void buildQueryTags(Store store, AuditEvent event) {
 		// The chain tag is parsed from the store key with the terminal-id helper, so store keys
 		// must have the shape that helper expects. The store tag uses storeId, not the key.
-		event.getTags().add(new AuditQueryTag(FSAuditQueryTag.CHAIN.toString(), TerminalKeyBuilder.getChainKeyFromTerminalId(ch.getStoreData().getKey())));
-		event.getTags().add(new AuditQueryTag(FSAuditQueryTag.STORE.toString(), ch.getStoreData().getStoreId()));
+		event.getTags().add(new AuditQueryTag(FSAuditQueryTag.CHAIN.toString(), TerminalKeyBuilder.getChainKeyFromTerminalId(store.getStoreData().getKey())));
+		event.getTags().add(new AuditQueryTag(FSAuditQueryTag.STORE.toString(), store.getStoreData().getStoreId()));
 	}
 	
 	@Override
