@@ -97,10 +97,10 @@ public class MongoTerminalDataSource extends MongoDBDataSource implements Termin
     }
 
 	@Override
-	public List<Terminal> getByNodeId(String address, String id) {
-		Store store = mongoTemplate.findOne(MongoDbUtil.buildQueryWithFields(Criteria.where("nodes.key").is(address).and("companyId").is(companyHolder.getCompanies().get(0)).and("nodes.terminals.terminalId").is(id)), Store.class);
+	public List<Terminal> getByNodeId(String nodeKey, String terminalId) {
+		Store store = mongoTemplate.findOne(MongoDbUtil.buildQueryWithFields(Criteria.where("nodes.key").is(nodeKey).and("companyId").is(companyHolder.getCompanies().get(0)).and("nodes.terminals.terminalId").is(terminalId)), Store.class);
 		if (store == null) return null;
-		return ChainSearcher.findNodeInStore(store, address).getTerminals();
+		return ChainSearcher.findNodeInStore(store, nodeKey).getTerminals();
 	}
     
     @Override

@@ -12,8 +12,8 @@ public interface StoreManager {
     Chain saveChain(Chain chain) throws Exception;
     Chain updateChain(Chain chain);
     Store saveStore(Store store) throws Exception;
-    void removeStore(String storeId) throws Exception;
-    Store getStoreByStoreId(String storeId, String localId);
+    void removeStore(String storeKey) throws Exception;
+    Store getStoreByStoreId(String storeId, String chainId);
     Chain getChainById(String chainId);
     void removeChain(String chainId) throws Exception;
     Store getStoreByKey(String storeKey);
@@ -22,8 +22,8 @@ public interface StoreManager {
     Store updateStore(Store store) throws Exception;
 	List<Terminal> getTerminals();
 	/**
-	 * Returns a list of terminals for the given POS2000 id.
+	 * Returns a list of terminals for the given terminal id.
 	 */
-	List<Terminal> getTerminal(String POS2000Id);
+	List<Terminal> getTerminal(String terminalId);
 	Terminal getOneTerminalByCompany(String companyId);
 }

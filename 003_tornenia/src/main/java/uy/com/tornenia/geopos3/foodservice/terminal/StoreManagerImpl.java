@@ -137,10 +137,10 @@ public class StoreManagerImpl implements StoreManager {
     }
 
     @Override
-    public List<Terminal> getTerminal(String terminalID) {
+    public List<Terminal> getTerminal(String terminalId) {
         // The single lookup is wrapped in a list. If no terminal matches, the list holds one null
         // element rather than being empty.
-        Terminal terminal = terminalDataSource.getTerminal(terminalID);
+        Terminal terminal = terminalDataSource.getTerminal(terminalId);
         List<Terminal> result = new ArrayList<Terminal>();
         result.add(terminal);
         return result;

@@ -66,7 +66,7 @@ public interface TerminalDataSource extends DataSource {
      * The arguments are chainId then storeId, which is the reverse of
      * TerminalKeyBuilder.buildStoreId(storeId, chainId).
      */
-    public abstract Terminal getTerminalByStoreIdAndPosId(String chainId, String storeId, String terminalId);
+    public abstract Terminal getTerminalByStoreIdAndPosId(String chainId, String storeId, String posId);
 
     public abstract Chain getChainByKey(String chainKey);
 
@@ -74,7 +74,7 @@ public interface TerminalDataSource extends DataSource {
 
     public abstract List<ServiceNode> getNodesByQueryRequest(RestQueryRequest request);
 
-    public abstract List<Terminal> getByNodeId(String nodeId, String storeKey);
+    public abstract List<Terminal> getByNodeId(String nodeKey, String terminalId);
 
     /**
      * Same lookup as getTerminal(terminalId), limited to the given company.

@@ -97,7 +97,7 @@ public interface TerminalManager {
     /**
      * Retorna el <code>Terminal</code> de la cadena y el local dados con el id de terminal dado
      */
-    public abstract Terminal getTerminalByStoreIdAndPosId(String chainId, String storeId, String terminalId);
+    public abstract Terminal getTerminalByStoreIdAndPosId(String chainId, String storeId, String posId);
 
     /**
      * Retorna el local con la entityId dada.

@@ -312,8 +312,8 @@ public class TerminalManagerImpl implements TerminalManager {
     }
 
     @Override
-    public Terminal getTerminalByStoreIdAndPosId(String chainId, String storeId, String terminalId) {
-        return terminalDataSource.getTerminalByStoreIdAndPosId(chainId, storeId, terminalId);
+    public Terminal getTerminalByStoreIdAndPosId(String chainId, String storeId, String posId) {
+        return terminalDataSource.getTerminalByStoreIdAndPosId(chainId, storeId, posId);
     }
 
     public void setEcommerceConfigDataSource(EcommerceConfigurationDataSource ecommerceConfigDataSource) {

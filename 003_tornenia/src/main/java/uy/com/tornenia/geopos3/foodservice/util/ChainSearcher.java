@@ -13,9 +13,9 @@ public class ChainSearcher {
      * Matches on the node key, not the node id, and returns the first match or null. A node with a
      * null key throws NullPointerException.
      */
-    public static ServiceNode findNodeInStore(Store store, String nodeId) {
+    public static ServiceNode findNodeInStore(Store store, String nodeKey) {
         for (ServiceNode serviceNode: store.getNodes()) {
-            if (serviceNode.getKey().equals(nodeId)) {
+            if (serviceNode.getKey().equals(nodeKey)) {
                 return serviceNode;
             }
         }

@@ -38,7 +38,7 @@ public interface AbmAdminTerminalService {
 
 	ChainListResponse updateLocal(String serializedLocal);
 
-	FoodServiceBaseResponse deleteLocal(String storeId);
+	FoodServiceBaseResponse deleteLocal(String storeKey);
 
 	void setServiceUtil(ServiceUtil serviceUtil);
 

@@ -22,7 +22,7 @@ public interface TerminalPrinterHolder {
 
 	public TerminalPrinter getTerminalPrinter(String terminalId);
 
-	public List<GeoposPrinter> getAvailablePrintersByStore(String storeId); 
+	public List<GeoposPrinter> getAvailablePrintersByStore(String storeKey); 
 
 
 	/**
@@ -39,7 +39,7 @@ public interface TerminalPrinterHolder {
 	public TerminalPrinter buildTerminalPrinter(String clientDeviceId,
 			String terminalId, String companyId);
 
-	public List<TerminalPrinter> getAvailableTerminalPrintersByStore(String storeId);
+	public List<TerminalPrinter> getAvailableTerminalPrintersByStore(String storeKey);
 	
 	public List<GeoposPrinter> getRegisteredPrinters();
 
@@ -52,5 +52,5 @@ public interface TerminalPrinterHolder {
 	
 	PricerPrinter getPricerPrinterById(String printerId);
 
-	List<PricerPrinter> getAvailablePricerPrintersByStore(String storeId);
+	List<PricerPrinter> getAvailablePricerPrintersByStore(String storeKey);
 }
