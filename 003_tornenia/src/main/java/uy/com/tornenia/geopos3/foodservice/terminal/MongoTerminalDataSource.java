@@ -229,12 +229,10 @@ public class MongoTerminalDataSource extends MongoDBDataSource implements Termin
 	@Override
 	public Store getLocalByEntityId(String id) {
 		
-		Store store = mongoTemplate.findOne(
+		return mongoTemplate.findOne(
                 MongoDbUtil.buildQueryWithFields(Criteria.where("_id").is(id).and("companyId").is(companyHolder.getCompanies().get(0)),
                 		"storeData", "companyId", "nodes"),
                 Store.class);
-        if (store == null) return null;
-        return store;
 	}
 
 	@Override
@@ -349,7 +347,7 @@ public class MongoTerminalDataSource extends MongoDBDataSource implements Termin
         }
         // Skip and limit follow the sort, so paging counts sorted nodes, not stores. An offset of
         // 0 skips nothing.
-        operations.add(new SkipOperation((long) request.getPageOffset()));
+        operations.add(new SkipOperation(request.getPageOffset()));
 
         // A page size of 0 or less adds no limit and returns every remaining node.
         if (request.getPageSize() > 0)

@@ -210,9 +210,8 @@ public class MongoPrinterDataSource extends MongoDBDataSource implements
 				companyHolder.getCompanies().get(0)));
 		// Registered printers come back ordered by terminal, ascending.
 		query.with(Sort.by(Sort.Direction.ASC, "terminal"));
-		List<GeoposPrinter> printers = mongoTemplate.find(query,
+		return mongoTemplate.find(query,
 				GeoposPrinter.class);
-		return printers;
 
 	}
 

@@ -7,8 +7,7 @@ public class ParseProviderImpl implements ParseProvider {
 
 	@Override
 	public PrinterCommandParser getParserByDeviceId(String deviceId) {
-		EscpParser escpParser = new EscpParser();
-		return escpParser;
+		return new EscpParser();
 	}
    	
    	

@@ -11,11 +11,9 @@ public class PrintCommandsDataSourceImpl extends MongoDBDataSource implements
 
 	@Override
 	public PrintCommandsTemplate findPrinterByDeviceId(String deviceId) {
-		PrintCommandsTemplate res = null;
-		res = mongoTemplate.findOne(
+		return mongoTemplate.findOne(
 				new Query(Criteria.where("deviceId").is(deviceId)),
 				PrintCommandsTemplate.class);
-		return res;
 	}
 
 }

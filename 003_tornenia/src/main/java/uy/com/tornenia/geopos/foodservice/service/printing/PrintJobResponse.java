@@ -36,7 +36,6 @@ public class PrintJobResponse extends FoodServiceBaseResponse{
 	 * Gson returns null for a null or empty string rather than an empty response.
 	 */
 	public static PrintJobResponse valueOf(String json) {
-		Gson gson = new Gson();					
-		return gson.fromJson(json, PrintJobResponse.class);
+		return new Gson().fromJson(json, PrintJobResponse.class);
 	}
 }

@@ -39,7 +39,7 @@ public class TerminalPrinterHolderImpl implements TerminalPrinterHolder {
 	}
 
 	public PricerPrinter getPricerPrinterById(String printerId) {
-		return (PricerPrinter) printerDataSource.get(PricerPrinter.class, printerId);
+		return printerDataSource.get(PricerPrinter.class, printerId);
 	}
 
 	
@@ -170,7 +170,7 @@ public class TerminalPrinterHolderImpl implements TerminalPrinterHolder {
 		}
 		// A null or empty printer id binds the terminal to the PDF printer.
 		if(printerEntityId!=null && printerEntityId.length()!=0){
-			terminalPrinter.setPrinter((GeoposPrinter) printerDataSource.get(PosPrinter.class, printerEntityId));
+			terminalPrinter.setPrinter(printerDataSource.get(PosPrinter.class, printerEntityId));
 		}else{
 			terminalPrinter.setPrinter(buildPDFPrinter());
 		}
@@ -213,7 +213,7 @@ public class TerminalPrinterHolderImpl implements TerminalPrinterHolder {
 
 		if (terminalPrinter != null) {
 			if (terminalPrinter.getPrinter() != null && terminalPrinter.getPrinter().getClientDeviceId().equals(clientDeviceId)) {
-				PosPrinter p = (PosPrinter) printerDataSource.get(PosPrinter.class, terminalPrinter.getPrinter().getEntityId());
+				PosPrinter p = printerDataSource.get(PosPrinter.class, terminalPrinter.getPrinter().getEntityId());
 				if(p!=null) {
 					terminalPrinter.setPrinter(p);
 					return terminalPrinter;

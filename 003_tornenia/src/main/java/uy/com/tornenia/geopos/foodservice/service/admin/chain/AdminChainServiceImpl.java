@@ -206,8 +206,7 @@ public class AdminChainServiceImpl extends RestService<Chain> implements AdminCh
 	@Override
 	public TaxCollector getTaxcollectorbyid(@PathParam("code") String code) {
 		try {
-			TaxCollector list = TaxCollector.getByCode(Integer.valueOf(code));
-			return list;
+			return TaxCollector.getByCode(Integer.valueOf(code));
 		} catch (Exception e) {
 			log.error("Error,", e);
 			return null;

@@ -36,11 +36,7 @@ public class ChainServiceImpl extends RestService<Chain> {
     @Path("/rut-validate")
     @Produces(MediaType.APPLICATION_JSON)
     public Response rutValidate(@FormParam("rut") String rut){
-        Response r;
-
-        String prut = rut;
-        r = Response.ok().build();
-        return r;
+        return Response.ok().build();
     }
 
 }

@@ -49,7 +49,7 @@ public class TerminalServiceImpl implements TerminalService {
 			// With no filters this falls back to the full terminal list. A null queryParam throws
 			// here and becomes a 400.
 			if (queryParam.getFilters().size() == 0) {
-				return (Response) this.getAll();
+				return this.getAll();
 			}
 			// Only the first filter is read, and only entityId is accepted. Any other property
 			// gives a 400 with no body.
