@@ -113,7 +113,7 @@ public class PDFPrinter {
 				index = 0;
 			}
 			if (line.indexOf("#image#") >= 0) {
-				index = printImage(line, index++, cos, rect, document);
+				index = printImage(line, index, cos, rect, document);
 			} else if (line.length() > 80) {
 				int start = 0;
 				int end = 50;
@@ -167,7 +167,7 @@ public class PDFPrinter {
 				index = 0;
 			}
 			if (line.indexOf("#image#") >= 0) {
-				index = printImage(line, index++, cos, rect, document);
+				index = printImage(line, index, cos, rect, document);
 			} else if (line.length() > 80) {
 				int start = 0;
 				int end = 50;
