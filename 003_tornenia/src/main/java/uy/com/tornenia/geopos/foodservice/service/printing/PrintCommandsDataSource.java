@@ -5,7 +5,7 @@ import uy.com.tornenia.geopos3.foodservice.printer.template.PrintCommandsTemplat
 
 public interface PrintCommandsDataSource extends DataSource {
 	/**
-	 * Returns the print commands template stored for the device id, not a printer.
+	 * Returns the print commands template stored for the device id.
 	 */
-	public PrintCommandsTemplate findPrinterByDeviceId(String deviceId);
+	public PrintCommandsTemplate findTemplateByDeviceId(String deviceId);
 }

@@ -10,7 +10,7 @@ public class PrintCommandsDataSourceImpl extends MongoDBDataSource implements
 		PrintCommandsDataSource {
 
 	@Override
-	public PrintCommandsTemplate findPrinterByDeviceId(String deviceId) {
+	public PrintCommandsTemplate findTemplateByDeviceId(String deviceId) {
 		return mongoTemplate.findOne(
 				new Query(Criteria.where("deviceId").is(deviceId)),
 				PrintCommandsTemplate.class);

@@ -81,7 +81,7 @@ public class PrintingServiceImpl implements PrintingService {
 	@Override
 	public PrintingResponse openDrawer(String terminal, boolean printLocal) {
 		TerminalPrinter terminalPrinter = getTerminalPrinter(terminal);
-		PrintCommandsTemplate template = printCommandsDataSource.findPrinterByDeviceId(terminalPrinter.getPrinter().getDeviceId());
+		PrintCommandsTemplate template = printCommandsDataSource.findTemplateByDeviceId(terminalPrinter.getPrinter().getDeviceId());
 		if (template == null) {
 			PrintingResponse response = new PrintingResponse(serviceUtil.getLastClientVersion());
 			response.setSuccess(false);
