@@ -86,7 +86,7 @@ public class Pos2000PaymentAuthorizor {
      * later through the purchase query.
      */
     private void processResponse(Pos2000Trx trx) throws AuthorizationException {
-        Response response = ((Pos2000Message) trx.getMessages().get(trx.getLastMessageIndex())).getResponse();
+        Response response = trx.getMessages().get(trx.getLastMessageIndex()).getResponse();
 
         if (response.getResponseCode() != 0 && response.getResponseCode() != 999) throw new AuthorizationException(Pos2000ResponseCodeTable.getErrorCodeDesc(response.getResponseCode()));
     }
@@ -215,13 +215,13 @@ public class Pos2000PaymentAuthorizor {
     /**
      * Sends a purchase using default values for terminal group, tip, timeout and callback.
      */
-    public Pos2000Trx sendPurchase(Date trxDate, BigDecimal amount, String currencyIsoCode, String invoiceNumber, int plan, int quotes, Pos2000TaxRefundTable.Pos2000TaxRefund taxRefound, BigDecimal amountToApplyTax, BigDecimal invoiceAmount, String specialData, String pinpadInitQuestion) throws AuthorizationException {
+    public Pos2000Trx sendPurchase(Date trxDate, BigDecimal amount, String currencyIsoCode, String invoiceNumber, int plan, int quotes, Pos2000TaxRefundTable.Pos2000TaxRefund taxRefund, BigDecimal amountToApplyTax, BigDecimal invoiceAmount, String specialData, String pinpadInitQuestion) throws AuthorizationException {
         // Besides the defaults named above, it also reads the card and does not set the
         // don't-finish pinpad option.
-        return sendPurchase(trxDate, amount, currencyIsoCode, invoiceNumber, plan, quotes, taxRefound, amountToApplyTax, invoiceAmount, null, null, null, false, pinpadInitQuestion, true, null, specialData);
+        return sendPurchase(trxDate, amount, currencyIsoCode, invoiceNumber, plan, quotes, taxRefund, amountToApplyTax, invoiceAmount, null, null, null, false, pinpadInitQuestion, true, null, specialData);
     }
 
-    public Pos2000Trx sendOfflinePurchase(Date trxDate, BigDecimal amount, String currencyIsoCode, String invoiceNumber, int plan, int quotes, Pos2000TaxRefundTable.Pos2000TaxRefund taxRefound, BigDecimal amountToApplyTax, BigDecimal invoiceAmount, String terminalGroup, String tipAmount, Integer transactionTimeout, boolean dontFinishTransactionOnCTusingPinpadQuestion, String pinpadInitQuestion, boolean needToReadCard, String callbackUrl, String autorizationCode, String lastNCardDigits) throws AuthorizationException {
+    public Pos2000Trx sendOfflinePurchase(Date trxDate, BigDecimal amount, String currencyIsoCode, String invoiceNumber, int plan, int quotes, Pos2000TaxRefundTable.Pos2000TaxRefund taxRefund, BigDecimal amountToApplyTax, BigDecimal invoiceAmount, String terminalGroup, String tipAmount, Integer transactionTimeout, boolean dontFinishTransactionOnCTusingPinpadQuestion, String pinpadInitQuestion, boolean needToReadCard, String callbackUrl, String authorizationCode, String lastNCardDigits) throws AuthorizationException {
         try {
             String specialData = null;
             String cardAccountType = null;
@@ -230,7 +230,7 @@ public class Pos2000PaymentAuthorizor {
 
             // Amounts go out as hundredths strings. The callback URL gets callbackPrefix in front
             // only when one is given.
-            final OfflinePurchaseRequest request = new OfflinePurchaseRequest(terminalHelper.getBranch(), terminalHelper.getClientAppId(), terminalHelper.getPosID(), terminalHelper.getSystemId(), sdf.format(trxDate), terminalHelper.getUserId(), buildAmountString(amount), buildAmountString(amountToApplyTax), autorizationCode, null, callbackUrl == null ? null : callbackPrefix + callbackUrl, cardAccountType, null, currencyIsoCode, deferredMonths, IVAAmount, buildAmountString(invoiceAmount), invoiceNumber, null, lastNCardDigits, terminalHelper.getMerchant(), needToReadCard, pinpadInitQuestion, plan, quotes, specialData, null, Pos2000TaxRefundTable.getAquirerCode(taxRefound), terminalGroup, tipAmount, transactionTimeout);
+            final OfflinePurchaseRequest request = new OfflinePurchaseRequest(terminalHelper.getBranch(), terminalHelper.getClientAppId(), terminalHelper.getPosID(), terminalHelper.getSystemId(), sdf.format(trxDate), terminalHelper.getUserId(), buildAmountString(amount), buildAmountString(amountToApplyTax), authorizationCode, null, callbackUrl == null ? null : callbackPrefix + callbackUrl, cardAccountType, null, currencyIsoCode, deferredMonths, IVAAmount, buildAmountString(invoiceAmount), invoiceNumber, null, lastNCardDigits, terminalHelper.getMerchant(), needToReadCard, pinpadInitQuestion, plan, quotes, specialData, null, Pos2000TaxRefundTable.getAquirerCode(taxRefund), terminalGroup, tipAmount, transactionTimeout);
 
             Pos2000Trx trx = new Pos2000TrxSender<OfflinePurchaseRequest, OfflinePurchaseResponse>(dataSource, messageBuilder, wsdlService).sendTrx(terminalHelper, null, new Pos2000TrxCallBack<OfflinePurchaseRequest, OfflinePurchaseResponse>() {
                 @Override
@@ -260,13 +260,13 @@ public class Pos2000PaymentAuthorizor {
         }
     }
 
-    public Pos2000Trx sendPurchase(Date trxDate, BigDecimal amount, String currencyIsoCode, String invoiceNumber, int plan, int quotes, Pos2000TaxRefundTable.Pos2000TaxRefund taxRefound, BigDecimal amountToApplyTax, BigDecimal invoiceAmount, String terminalGroup, String tipAmount, Integer transactionTimeout, boolean dontFinishTransactionOnCTusingPinpadQuestion, String pinpadInitQuestion, boolean needToReadCard, String callbackUrl, String specialData) throws AuthorizationException {
+    public Pos2000Trx sendPurchase(Date trxDate, BigDecimal amount, String currencyIsoCode, String invoiceNumber, int plan, int quotes, Pos2000TaxRefundTable.Pos2000TaxRefund taxRefund, BigDecimal amountToApplyTax, BigDecimal invoiceAmount, String terminalGroup, String tipAmount, Integer transactionTimeout, boolean dontFinishTransactionOnCTusingPinpadQuestion, String pinpadInitQuestion, boolean needToReadCard, String callbackUrl, String specialData) throws AuthorizationException {
         try {
             String cardAccountType = null;
             String deferredMonths = null;
             String IVAAmount = null;
 
-            final PurchaseRequest request = new PurchaseRequest(terminalHelper.getBranch(), terminalHelper.getClientAppId(), terminalHelper.getPosID(), terminalHelper.getSystemId(), sdf.format(trxDate), terminalHelper.getUserId(), buildAmountString(amount), buildAmountString(amountToApplyTax), null, callbackUrl == null ? null : callbackPrefix + callbackUrl, cardAccountType, null, currencyIsoCode, deferredMonths, dontFinishTransactionOnCTusingPinpadQuestion, IVAAmount, buildAmountString(invoiceAmount), invoiceNumber, null, terminalHelper.getMerchant(), needToReadCard, pinpadInitQuestion, plan, quotes, specialData, null, Pos2000TaxRefundTable.getAquirerCode(taxRefound), terminalGroup, tipAmount, transactionTimeout);
+            final PurchaseRequest request = new PurchaseRequest(terminalHelper.getBranch(), terminalHelper.getClientAppId(), terminalHelper.getPosID(), terminalHelper.getSystemId(), sdf.format(trxDate), terminalHelper.getUserId(), buildAmountString(amount), buildAmountString(amountToApplyTax), null, callbackUrl == null ? null : callbackPrefix + callbackUrl, cardAccountType, null, currencyIsoCode, deferredMonths, dontFinishTransactionOnCTusingPinpadQuestion, IVAAmount, buildAmountString(invoiceAmount), invoiceNumber, null, terminalHelper.getMerchant(), needToReadCard, pinpadInitQuestion, plan, quotes, specialData, null, Pos2000TaxRefundTable.getAquirerCode(taxRefund), terminalGroup, tipAmount, transactionTimeout);
 
             Pos2000Trx trx = new Pos2000TrxSender<PurchaseRequest, PurchaseResponse>(dataSource, messageBuilder, wsdlService).sendTrx(terminalHelper, null, new Pos2000TrxCallBack<PurchaseRequest, PurchaseResponse>() {
                 @Override
@@ -644,9 +644,9 @@ public class Pos2000PaymentAuthorizor {
         // read after it and override it.
         originalTrx.setRequestCustomerData(originalTrx.getIssuer().getCardType() == Pos2000CardType.CREDITO);
         // Additional data is a list of "code#value" fields separated by '|'
-        String[] adtitionalData = queryResponse.getAditionalData().split("\\|");
-        for (String string : adtitionalData) {
-            String[] data = string.split("#");
+        String[] additionalData = queryResponse.getAditionalData().split("\\|");
+        for (String field : additionalData) {
+            String[] data = field.split("#");
 
             try {
                 // Field 2 sets the response POS id; 31 and 32 switch customer data on and off. A
@@ -704,7 +704,7 @@ public class Pos2000PaymentAuthorizor {
         return waitForPinpadResponse(originalTrx, 50, false, fireCardNotReadException);
     }
 
-    public Pos2000Trx sendConfirmation(long trxId, BigDecimal amount, String currencyIsoCode, String invoiceNumber, Pos20000TransactionTypeEnum trxType, int plan, int quotes, Pos2000TaxRefundTable.Pos2000TaxRefund taxRefound, BigDecimal amountToApplyTax, BigDecimal invoiceAmount) throws AuthorizationException, CardNotReadException {
+    public Pos2000Trx sendConfirmation(long trxId, BigDecimal amount, String currencyIsoCode, String invoiceNumber, Pos20000TransactionTypeEnum trxType, int plan, int quotes, Pos2000TaxRefundTable.Pos2000TaxRefund taxRefund, BigDecimal amountToApplyTax, BigDecimal invoiceAmount) throws AuthorizationException, CardNotReadException {
         Pos2000Trx originalTrx = dataSource.getByResponseTrxId(trxId);
 
         if (originalTrx == null) throw new AuthorizationException("Numero de transaccion incorrecta");
@@ -717,7 +717,7 @@ public class Pos2000PaymentAuthorizor {
             String cardAccountType = null;
             String deferredMonths = null;
             String IVAAmount = null;
-            ConfirmPurchaseRequest request = new ConfirmPurchaseRequest(terminalHelper.getBranch(), terminalHelper.getClientAppId(), terminalHelper.getPosID(), terminalHelper.getSystemId(), sdf.format(new Date()), terminalHelper.getUserId(), buildAmountString(amount), buildAmountString(amountToApplyTax), cardAccountType, null, currencyIsoCode, deferredMonths, IVAAmount, buildAmountString(invoiceAmount), invoiceNumber, terminalHelper.getMerchant(), plan, quotes, null, Pos2000TaxRefundTable.getAquirerCode(taxRefound), null, trxId, null);
+            ConfirmPurchaseRequest request = new ConfirmPurchaseRequest(terminalHelper.getBranch(), terminalHelper.getClientAppId(), terminalHelper.getPosID(), terminalHelper.getSystemId(), sdf.format(new Date()), terminalHelper.getUserId(), buildAmountString(amount), buildAmountString(amountToApplyTax), cardAccountType, null, currencyIsoCode, deferredMonths, IVAAmount, buildAmountString(invoiceAmount), invoiceNumber, terminalHelper.getMerchant(), plan, quotes, null, Pos2000TaxRefundTable.getAquirerCode(taxRefund), null, trxId, null);
 
             return processTrx(request, originalTrx, new Pos2000TrxSender<ConfirmPurchaseRequest, ConfirmPurchaseResponse>(dataSource, messageBuilder, wsdlService), new Pos2000TrxCallBack<ConfirmPurchaseRequest, ConfirmPurchaseResponse>() {
                 @Override

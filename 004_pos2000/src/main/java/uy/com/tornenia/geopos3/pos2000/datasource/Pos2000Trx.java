@@ -166,16 +166,16 @@ public class Pos2000Trx {
 		return branch;
 	}
 
-	public void setBranch(String branchName) {
-		this.branch = branchName;
+	public void setBranch(String branch) {
+		this.branch = branch;
 	}
 
 	public String getPosId() {
 		return posId;
 	}
 
-	public void setPosId(String posName) {
-		this.posId = posName;
+	public void setPosId(String posId) {
+		this.posId = posId;
 	}
 
 	public String getSystemId() {

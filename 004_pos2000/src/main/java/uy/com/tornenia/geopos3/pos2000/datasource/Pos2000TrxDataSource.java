@@ -11,9 +11,9 @@ public interface Pos2000TrxDataSource extends DataSource {
 
 	public Pos2000Trx getByResponseTrxId(long trxId);
 
-	public List<Pos2000Trx> getReversePendings(String branch, String posId, String systemId, List<Long> exclidedPendings);
+	public List<Pos2000Trx> getReversePendings(String branch, String posId, String systemId, List<Long> excludedPendings);
 
-	public List<Pos2000Trx> getReversePendings(String branch, String terminalGroup, String initQuestion, String systemId, List<Long> exclidedPendings);
+	public List<Pos2000Trx> getReversePendings(String branch, String terminalGroup, String initQuestion, String systemId, List<Long> excludedPendings);
 
 	/**
 	 * ticket and pos are compared with the confirmation response's ticket and posTerminalId.

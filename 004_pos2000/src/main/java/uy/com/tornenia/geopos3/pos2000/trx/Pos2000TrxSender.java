@@ -33,16 +33,16 @@ public class Pos2000TrxSender<R extends Request,RSP extends Response> {
 	 * Reverses the reversal pendings of one terminal, in list order. A RemoteException stops the
 	 * loop and leaves the remaining trxs untouched.
 	 */
-	public void sendTerminalPendings(final String branch,final String posId,final String systemId,final List<Long> exclidedPendings) throws RemoteException{
-		List<Pos2000Trx> pending=dataSource.getReversePendings(branch, posId, systemId,exclidedPendings);
+	public void sendTerminalPendings(final String branch,final String posId,final String systemId,final List<Long> excludedPendings) throws RemoteException{
+		List<Pos2000Trx> pending=dataSource.getReversePendings(branch, posId, systemId,excludedPendings);
 		
 		for (Pos2000Trx trx : pending) {
 			reverseTrx(trx);
 		}
 	}
 	
-	private void sendGroupPendings(final String branch,final String terminalGroup,final String initQuestion,final String systemId,final List<Long> exclidedPendings) throws RemoteException{
-		List<Pos2000Trx> pending=dataSource.getReversePendings(branch, terminalGroup, initQuestion, systemId,exclidedPendings);
+	private void sendGroupPendings(final String branch,final String terminalGroup,final String initQuestion,final String systemId,final List<Long> excludedPendings) throws RemoteException{
+		List<Pos2000Trx> pending=dataSource.getReversePendings(branch, terminalGroup, initQuestion, systemId,excludedPendings);
 		for (Pos2000Trx trx : pending) {
 			reverseTrx(trx);
 		}
@@ -95,7 +95,7 @@ public class Pos2000TrxSender<R extends Request,RSP extends Response> {
 	 */
 	public Pos2000Trx sendTrx(final Pos2000TerminalHelper terminalHelper,final Pos2000Trx trx,final Pos2000TrxCallBack<R,RSP> callBack,final R request,final Pos20000TransactionTypeEnum trxType) throws RemoteException{
 		Pos2000Trx ret=trx;
-		final List<Long> exclidedPendings=new ArrayList<Long>();
+		final List<Long> excludedPendings=new ArrayList<Long>();
 		if(ret==null){
 			ret=new Pos2000Trx();
 			ret.setDate(new Date());
@@ -112,7 +112,7 @@ public class Pos2000TrxSender<R extends Request,RSP extends Response> {
 		}else{		
 			// This keeps the pending sweep from reversing the very trx being re-sent. For a new
 			// trx the exclusion list stays empty.
-			exclidedPendings.add(ret.getTrxId());
+			excludedPendings.add(ret.getTrxId());
 		}
 		
 		//primero si tiene pending groups
@@ -124,9 +124,9 @@ public class Pos2000TrxSender<R extends Request,RSP extends Response> {
 					ret.getTerminalGroup(), 
 					ret.getInitQuestion(), 
 					terminalHelper.getSystemId(),
-					exclidedPendings);
+					excludedPendings);
 		}else{
-			sendTerminalPendings(terminalHelper.getBranch(), terminalHelper.getPosID(), terminalHelper.getSystemId(),exclidedPendings);
+			sendTerminalPendings(terminalHelper.getBranch(), terminalHelper.getPosID(), terminalHelper.getSystemId(),excludedPendings);
 		}
 				
 		//construir el mensaje
