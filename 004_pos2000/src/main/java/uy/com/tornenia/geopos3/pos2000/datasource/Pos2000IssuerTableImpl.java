@@ -20,16 +20,14 @@ public class Pos2000IssuerTableImpl implements Pos2000IssuerTable {
 	 * or null if none matches. Codes compare as exact strings, so "2" does not find "0002".
 	 */
 	public Pos2000Issuer getByCode(String code) {
-		Pos2000Issuer ret = null;
 		// Reads through the getter so a list installed by setIssuerList is searched instead of the
 		// defaults.
-		List<Pos2000Issuer> issuersList = this.getIssuerList();
-		for (Pos2000Issuer pos2000Issuer : issuersList) {
+		for (Pos2000Issuer pos2000Issuer : this.getIssuerList()) {
 			if(pos2000Issuer.getCode().equals(code)){
 				return pos2000Issuer;
 			}
 		}
-		return ret;
+		return null;
 	}
 
 	public List<Pos2000Issuer> getIssuerList() {

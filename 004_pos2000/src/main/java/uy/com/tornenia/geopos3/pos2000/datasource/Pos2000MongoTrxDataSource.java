@@ -18,34 +18,25 @@ public class Pos2000MongoTrxDataSource extends MongoDBDataSource implements Pos2
 	 */
 	@Override
 	public Pos2000Trx getByResponseTrxId(long trxId) {
-		Pos2000Trx trx = null;
 		Query q = new Query(Criteria.where("trxId").is(trxId));
-		trx = this.mongoTemplate.findOne(q, Pos2000Trx.class);		
-		return trx;
+		return this.mongoTemplate.findOne(q, Pos2000Trx.class);
 	}
 
 	public Pos2000Trx getByTicketNumberAndTerminalPos(String ticketNumber, String posTerminalId) {
-		Pos2000Trx trx = null;
-		Query q;
-		
 		// Both values must equal the fields stored inside confirmationResp. Returns null when no
 		// document matches.
 		Criteria criteria = Criteria.where("confirmationResp.ticket").is(ticketNumber).and("confirmationResp.posTerminalId").is(posTerminalId);
-		q = Query.query(criteria);
-		
-		trx = this.mongoTemplate.findOne(q, Pos2000Trx.class);
-		
-		return trx;
+		return this.mongoTemplate.findOne(Query.query(criteria), Pos2000Trx.class);
 	}
 
 	@Override
-	public List<Pos2000Trx> getReversePendings(String branch, String posId, String systemId, List<Long> exclidedPendings) {
+	public List<Pos2000Trx> getReversePendings(String branch, String posId, String systemId, List<Long> excludedPendings) {
 		// Selects transactions that were sent for this branch, pos and system and that have no
-		// initQuestion field. Ids in exclidedPendings are skipped, and an empty list skips
+		// initQuestion field. Ids in excludedPendings are skipped, and an empty list skips
 		// nothing.
 		Query q = new Query(Criteria.where("sendState").is(Pos2000TrxSendState.SENDED).and("initQuestion").exists(false)
 				.and("branch").is(branch).and("posId").is(posId).and("systemId").is(systemId)
-				.and("trxId").not().in(exclidedPendings));
+				.and("trxId").not().in(excludedPendings));
 		return this.mongoTemplate.find(q, Pos2000Trx.class);
 	}
 	
@@ -54,10 +45,10 @@ public class Pos2000MongoTrxDataSource extends MongoDBDataSource implements Pos2
 	 * initQuestion.
 	 */
 	@Override
-	public List<Pos2000Trx> getReversePendings(String branch, String terminalGroup, String initQuestion, String systemId, List<Long> exclidedPendings) {
+	public List<Pos2000Trx> getReversePendings(String branch, String terminalGroup, String initQuestion, String systemId, List<Long> excludedPendings) {
 		Query q = new Query(Criteria.where("sendState").is(Pos2000TrxSendState.SENDED).and("initQuestion").is(initQuestion)
 				.and("branch").is(branch).and("terminalGroup").is(terminalGroup).and("systemId").is(systemId)
-				.and("trxId").not().in(exclidedPendings));
+				.and("trxId").not().in(excludedPendings));
 		return this.mongoTemplate.find(q, Pos2000Trx.class);
 	}
 
