@@ -36,7 +36,7 @@ public class ExcelReportUtils {
 	
 	private CellStyle titleCellStyle;
 		
-	private CellStyle dateTimeFormat, styledate, styledate1, styledouble,styleamount,styleamountdolares,styleinteger,stylecurrency,stylenumberformat;
+	private CellStyle styletimestamp, styledate, styledateonly, styledouble,styleamount,styleamountdolares,styleinteger,stylecurrency,stylenumberformat;
 
 	private DataFormat format;
 	
@@ -54,16 +54,16 @@ public class ExcelReportUtils {
 		titleCellStyle.setVerticalAlignment(VerticalAlignment.CENTER);
 		titleCellStyle.setFont(titleFont);
 		
-		dateTimeFormat = wb.createCellStyle();
+		styletimestamp = wb.createCellStyle();
 		styledate=wb.createCellStyle();
-		styledate1=wb.createCellStyle();
+		styledateonly=wb.createCellStyle();
 		styleamount=wb.createCellStyle();
 		styleamountdolares=wb.createCellStyle();
 		styledouble=wb.createCellStyle();
 		format = wb.createDataFormat();
-		dateTimeFormat.setDataFormat(format.getFormat(DATE_TIME_FORMAT));
+		styletimestamp.setDataFormat(format.getFormat(DATE_TIME_FORMAT));
 		styledate.setDataFormat(format.getFormat("dd/mm/yyyy - hh:mm"));
-		styledate1.setDataFormat(format.getFormat("dd/mm/yyyy"));
+		styledateonly.setDataFormat(format.getFormat("dd/mm/yyyy"));
 		styleamount.setDataFormat(format.getFormat("$#,##0.00;-$#,##0.00"));
 		styleamountdolares.setDataFormat(format.getFormat("U$S#,##0.00;-U$S#,##0.00"));
 		styledouble.setDataFormat(format.getFormat("#,##0.00;-#,##0.00"));
@@ -113,12 +113,12 @@ public class ExcelReportUtils {
 							cell.setCellValue(new Date(((Number) cellValue).longValue()));
 						}
 						if (cell.getCellStyle() != null) {
-							dateTimeFormat.cloneStyleFrom(cell.getCellStyle());
-							dateTimeFormat
+							styletimestamp.cloneStyleFrom(cell.getCellStyle());
+							styletimestamp
 									.setDataFormat(format.getFormat(DATE_TIME_FORMAT));
-							cell.setCellStyle(dateTimeFormat);
+							cell.setCellStyle(styletimestamp);
 						}
-						cell.setCellStyle(dateTimeFormat);
+						cell.setCellStyle(styletimestamp);
 						break;
 						
 					case DATETIME:
@@ -134,9 +134,9 @@ public class ExcelReportUtils {
 					case DATETIMECELL:
 						cell.setCellValue((Date) cellValue);
 						if (cell.getCellStyle() != null) {
-							cell.setCellStyle(styledate1);
+							cell.setCellStyle(styledateonly);
 						} else
-							cell.setCellStyle(styledate1);
+							cell.setCellStyle(styledateonly);
 						break;
 						
 					case DOUBLE:
