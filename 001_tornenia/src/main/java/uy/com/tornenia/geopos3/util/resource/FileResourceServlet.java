@@ -65,24 +65,24 @@ public class FileResourceServlet extends HttpServlet {
 			// 1000. Any end value is ignored and the rest of the file is sent.
 			if (fileName.indexOf(".mp4") > 0) {
 				BasicDBObject read = null;
-				Integer source = 0;
+				Integer rangeStart = 0;
 				resp.setContentType("video/mp4;charset=UTF-8");
 				resp.setHeader("Accept-Ranges", "bytes");
 				if (req.getHeader("Range") != null
 						&& req.getHeader("Range").indexOf("bytes=") >= 0) {
-					source = Integer.valueOf(StringUtils.split(
+					rangeStart = Integer.valueOf(StringUtils.split(
 							req.getHeader("Range").substring(
 									"bytes=".length()).trim(), "-")[0].trim());
-					read = resourceDataSource.read(fileName, path, companyHolder.getCompanies().get(0), source,
+					read = resourceDataSource.read(fileName, path, companyHolder.getCompanies().get(0), rangeStart,
 							0);
 				} else {
 					read = resourceDataSource.read(fileName, path,  companyHolder.getCompanies().get(0),  0, 0);
 				}
 
 				resp.setContentLength(((byte[]) read.get("bytes")).length);
-				// The range always ends at the file's last byte, e.g. source 1000 and len 5000
+				// The range always ends at the file's last byte, e.g. rangeStart 1000 and len 5000
 				// give "bytes 1000-4999/5000".
-				resp.setHeader("Content-Range", "bytes " + source + "-"
+				resp.setHeader("Content-Range", "bytes " + rangeStart + "-"
 						+ (((Number) read.get("len")).intValue() - 1) + "/"
 						+ read.get("len"));
 
