@@ -76,7 +76,7 @@ public class TerminalManagerImpl implements TerminalManager {
         // Ports are assigned above 27016. The first node in an empty store gets 27017. With stored
         // ports 27017 and 27019, a new node gets 27020, and gaps are never reused.
         int maxMongoPort = 27016;
-        boolean find = false;
+        boolean found = false;
         for (ServiceNode storedNode : storeConfiguration.getNodes()) {
 
             // Si estoy guardando un nodo nuevo y la clave son iguales...
@@ -97,12 +97,12 @@ public class TerminalManagerImpl implements TerminalManager {
                 // mantengo el port para el nodo
                 sNode.setMongoPort(storedNode.getMongoPort());
                 newNodeList.add(sNode);
-                find = true;
+                found = true;
             } else {
                 newNodeList.add(storedNode);
             }
         }
-        if (!find) {
+        if (!found) {
             // Me aseguro de no repetir puertos, asigno siempre el mas alto..
             sNode.setMongoPort(maxMongoPort + 1);
             newNodeList.add(sNode);

@@ -35,7 +35,7 @@ public interface PrintingService {
 	 * Has no HTTP method annotation, so it is not an endpoint. It is called in-process with an
 	 * already resolved TerminalPrinter and a documentId.
 	 */
-	public PrintingResponse print(TerminalPrinter terminal, String comands,
+	public PrintingResponse print(TerminalPrinter terminalPrinter, String comands,
 			String documentId,boolean printLocal);
 	
 	/**

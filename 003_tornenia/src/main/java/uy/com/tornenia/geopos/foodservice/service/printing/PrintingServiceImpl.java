@@ -49,14 +49,14 @@ public class PrintingServiceImpl implements PrintingService {
 	 * pending job for its client device.
 	 */
 	@Override
-	public PrintingResponse print(TerminalPrinter terminal, String comands, String documentId, boolean printLocal) {
+	public PrintingResponse print(TerminalPrinter terminalPrinter, String comands, String documentId, boolean printLocal) {
 		PrintingResponse response = new PrintingResponse(serviceUtil.getLastClientVersion());
 		try {
 			List<String> lines = Arrays.asList(comands.split("\n"));
-			GeoposPrinter printer = terminal.getPrinter();
+			GeoposPrinter printer = terminalPrinter.getPrinter();
 			if ("WEB".equals(printer.getClientDeviceId()) && "PDF".equals(printer.getDeviceId())) {
-				response.setPrintFiles(pdfPrinter.print(lines, terminal.getTerminalId()));
-			} else if (printLocal && terminal.isLocalPrintAllowed()) {
+				response.setPrintFiles(pdfPrinter.print(lines, terminalPrinter.getTerminalId()));
+			} else if (printLocal && terminalPrinter.isLocalPrintAllowed()) {
 				response.setCommands(parseProvider.getParserByDeviceId(printer.getDeviceId()).parse(lines));
 			} else if (isUsbPrinter(printer)) {
 				devicePrinterProvider.getDevicePrinter(printer).print(printer, lines);
@@ -65,7 +65,7 @@ public class PrintingServiceImpl implements PrintingService {
 				job.setCommands(lines);
 				job.setDeviceClientId(printer.getClientDeviceId());
 				job.setDeviceId(printer.getDeviceId());
-				job.setTerminalId(terminal.getTerminalId());
+				job.setTerminalId(terminalPrinter.getTerminalId());
 				job.setDocumentId(documentId);
 				job.setPrintStatus(PrintStatus.PENDING);
 				job.setCompanyId(getCompany());

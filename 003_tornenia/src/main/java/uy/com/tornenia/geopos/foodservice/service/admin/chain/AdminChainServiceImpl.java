@@ -68,9 +68,9 @@ public class AdminChainServiceImpl extends RestService<Chain> implements AdminCh
 		String origin = request.getHeader("originator");
 		String chainKey = "";
 		if(origin.contains("_")){
-			String[] aux = origin.split("_");
-			origin = aux[0];
-			chainKey = StringUtils.leftPad(aux[1], 5, "0");
+			String[] parts = origin.split("_");
+			origin = parts[0];
+			chainKey = StringUtils.leftPad(parts[1], 5, "0");
 		}
 
 		// Both values become part of the stored path and of the returned URL. A slash, a
