@@ -43,7 +43,7 @@ public class MongoPos2000IssuerTableImpl implements Pos2000IssuerTable {
 		Response response=adminIssuerPlanServiceImpl.getAll();
 		// The entity is cast to ArrayList, so the service must return that concrete type or a
 		// ClassCastException follows.
-		ArrayList<IssuerPlanData> issuersList = (ArrayList<IssuerPlanData>) response.getEntity();
+		ArrayList<IssuerPlanData> issuerPlans = (ArrayList<IssuerPlanData>) response.getEntity();
 		
 		// The issuer list is built only once; later calls return the same list until setIssuerList
 		// replaces it.
@@ -51,16 +51,16 @@ public class MongoPos2000IssuerTableImpl implements Pos2000IssuerTable {
 
 			issuerList = new ArrayList<Pos2000Issuer>();
 			
-			for (IssuerPlanData issuer : issuersList) {
+			for (IssuerPlanData issuerPlan : issuerPlans) {
 				Pos2000Issuer pos2000Issuer=new Pos2000Issuer();
-				pos2000Issuer.setName(issuer.getIssuerId());
-				pos2000Issuer.setCode(issuer.getCode());
+				pos2000Issuer.setName(issuerPlan.getIssuerId());
+				pos2000Issuer.setCode(issuerPlan.getCode());
 				// The type's text is uppercased to match the enum, e.g. "credito" becomes CREDITO;
 				// anything else throws IllegalArgumentException.
-				pos2000Issuer.setCardType(Pos2000CardType.valueOf(issuer.getType().toString().toUpperCase()));
+				pos2000Issuer.setCardType(Pos2000CardType.valueOf(issuerPlan.getType().toString().toUpperCase()));
 				// The acquirer must equal a constant name exactly, including case and underscores;
 				// a numeric code such as "02" throws IllegalArgumentException.
-				pos2000Issuer.setAcquirer(Pos2000AcquirerTable.Pos2000Acquirer.valueOf(issuer.getAquirer()));
+				pos2000Issuer.setAcquirer(Pos2000AcquirerTable.Pos2000Acquirer.valueOf(issuerPlan.getAquirer()));
 				issuerList.add(pos2000Issuer);
 			}
 			
